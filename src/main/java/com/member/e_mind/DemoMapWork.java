@@ -1,0 +1,4 @@
+package com.member.e_mind;
+
+public class DemoMapWork {
+}

@@ -1,0 +1,77 @@
+package com.member.e_mind.RechargeLevelIncome;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for one row of the recharge level income response. Each field takes its value from
+ * the JSON key in its annotation, so keys must match the server's names exactly. Amounts and dates
+ * are kept as raw strings.
+ */
+public class DataRechargeLevelIncItem{
+
+	@SerializedName("Description")
+	private String description;
+
+	@SerializedName("CrAmount")
+	private String crAmount;
+
+	@SerializedName("DrAmount")
+	private String drAmount;
+
+	@SerializedName("SNo")
+	private String sNo;
+
+	@SerializedName("Deduction")
+	private String deduction;
+
+	@SerializedName("TransactionDate")
+	private String transactionDate;
+
+	public void setDescription(String description){
+		this.description = description;
+	}
+
+	public String getDescription(){
+		return description;
+	}
+
+	public void setCrAmount(String crAmount){
+		this.crAmount = crAmount;
+	}
+
+	public String getCrAmount(){
+		return crAmount;
+	}
+
+	public void setDrAmount(String drAmount){
+		this.drAmount = drAmount;
+	}
+
+	public String getDrAmount(){
+		return drAmount;
+	}
+
+	public void setSNo(String sNo){
+		this.sNo = sNo;
+	}
+
+	public String getSNo(){
+		return sNo;
+	}
+
+	public void setDeduction(String deduction){
+		this.deduction = deduction;
+	}
+
+	public String getDeduction(){
+		return deduction;
+	}
+
+	public void setTransactionDate(String transactionDate){
+		this.transactionDate = transactionDate;
+	}
+
+	public String getTransactionDate(){
+		return transactionDate;
+	}
+}
