@@ -1,0 +1,22 @@
+package com.member.e_mind.model.auth_model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ChangePassRespo {
+
+    @SerializedName("Status")
+    @Expose
+    private boolean status;
+    @SerializedName("Message")
+    @Expose
+    private String message;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

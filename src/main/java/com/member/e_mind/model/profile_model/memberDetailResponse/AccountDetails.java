@@ -1,0 +1,4 @@
+package com.member.e_mind.model.profile_model.memberDetailResponse;
+
+public class AccountDetails{
+}

@@ -1,0 +1,4 @@
+package com.member.e_mind.model.reportResponse;
+
+public class ReportResponse{
+}
