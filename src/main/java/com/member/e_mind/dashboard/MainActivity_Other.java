@@ -51,7 +51,7 @@ import com.member.e_mind.ImageSlider.SliderAdapterExample;
 import com.member.e_mind.PayoutWalletManagement.PayoutWalletListActivity;
 import com.member.e_mind.R;
 import com.member.e_mind.ReferralManagemnet.SendReferralActivity;
-import com.member.e_mind.Reports_Detail_List;
+import com.member.e_mind.ReportManagement.Reports_Detail_List;
 import com.member.e_mind.ServiceWalletManagement.ServiceWalletActivity;
 import com.member.e_mind.TransferWalletManagement.PayoutTransferWalletActivity;
 import com.member.e_mind.auth.Change_Password;
@@ -81,7 +81,7 @@ import ss.com.bannerslider.Slider;
  * HTTP, and routes drawer items and service tiles to their screens.
  */
 @SuppressWarnings( "unchecked" )
-public class MainActivity extends AppCompatActivity implements View.OnClickListener {
+public class MainActivity_Other extends AppCompatActivity implements View.OnClickListener {
 
     ImageView imgOpenNavi, profile_click;
     private TextView show_margquwtv;
@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * empty too, because executeUserData runs only on the connected branch.
      */
     private void getExecuteMethods() {
-        if (MyApp.isNetworkAvailable(MainActivity.this)) {
+        if (MyApp.isNetworkAvailable(MainActivity_Other.this)) {
             executeUserData();
             executeWallet();
             executeDashboard();
@@ -230,22 +230,22 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     (getApplicationContext(), Profile_Selection.class));
         });
         findViewById(R.id.tb_payMoney).setOnClickListener(view -> {
-            Toast.makeText(MainActivity.this, "Coming Soon", Toast.LENGTH_SHORT).show();
+            Toast.makeText(MainActivity_Other.this, "Coming Soon", Toast.LENGTH_SHORT).show();
         });
         findViewById(R.id.txt_flight).setOnClickListener(view -> {
-            Toast.makeText(MainActivity.this, "Coming Soon", Toast.LENGTH_SHORT).show();
+            Toast.makeText(MainActivity_Other.this, "Coming Soon", Toast.LENGTH_SHORT).show();
         });
         findViewById(R.id.rl_recharge2).setOnClickListener(view -> {
-            Toast.makeText(MainActivity.this, "Coming Soon", Toast.LENGTH_SHORT).show();
+            Toast.makeText(MainActivity_Other.this, "Coming Soon", Toast.LENGTH_SHORT).show();
         });
         findViewById(R.id.linear_school).setOnClickListener(view -> {
-            Toast.makeText(MainActivity.this, "Coming Soon", Toast.LENGTH_SHORT).show();
+            Toast.makeText(MainActivity_Other.this, "Coming Soon", Toast.LENGTH_SHORT).show();
         });
         findViewById(R.id.linear_college).setOnClickListener(view -> {
-            Toast.makeText(MainActivity.this, "Coming Soon", Toast.LENGTH_SHORT).show();
+            Toast.makeText(MainActivity_Other.this, "Coming Soon", Toast.LENGTH_SHORT).show();
         });
         findViewById(R.id.linear_subs).setOnClickListener(view -> {
-            Toast.makeText(MainActivity.this, "Coming Soon", Toast.LENGTH_SHORT).show();
+            Toast.makeText(MainActivity_Other.this, "Coming Soon", Toast.LENGTH_SHORT).show();
         });
         findViewById(R.id.rl_recharge).setOnClickListener(view -> {
             startActivity(new Intent
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     (getApplicationContext(), DTH_Recharge.class));
         });
         findViewById(R.id.txt_electricity).setOnClickListener(view -> {
-            Toast.makeText(MainActivity.this, "Coming Soon", Toast.LENGTH_LONG).show();
+            Toast.makeText(MainActivity_Other.this, "Coming Soon", Toast.LENGTH_LONG).show();
         });
         findViewById(R.id.linear_fast_tag).setOnClickListener(view -> {
             startActivity(new Intent
@@ -272,10 +272,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     (getApplicationContext(), Money_Transfer_Beneficiary.class));
         });
         findViewById(R.id.txt_addMoney).setOnClickListener(view -> {
-            Toast.makeText(MainActivity.this, "Coming Soon", Toast.LENGTH_SHORT).show();
+            Toast.makeText(MainActivity_Other.this, "Coming Soon", Toast.LENGTH_SHORT).show();
         });
         findViewById(R.id.tb_receiveMoney).setOnClickListener(view -> {
-            startActivity(new Intent(MainActivity.this, GenerateQRCode.class));
+            startActivity(new Intent(MainActivity_Other.this, GenerateQRCode.class));
         });
         findViewById(R.id.rl_logout).setOnClickListener(view -> {
             drawer.closeDrawer(GravityCompat.START);
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         list.add(new ModelImageData("", R.drawable.offer_image1));
         list.add(new ModelImageData("", R.drawable.banner_d));
 
-        SliderAdapterExample adapter = new SliderAdapterExample(MainActivity.this, list);
+        SliderAdapterExample adapter = new SliderAdapterExample(MainActivity_Other.this, list);
         sliderView.setSliderAdapter(adapter);
         sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
         sliderView.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
@@ -509,7 +509,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // overridePendingTransition(0, 0) suppresses the transition animation.
             case R.id.rel_home:
                 drawer.closeDrawer(GravityCompat.START);
-                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                startActivity(new Intent(getApplicationContext(), MainActivity_Other.class));
                 finishAffinity();
                 overridePendingTransition(0, 0);
                 break;
@@ -610,7 +610,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void checkForAppUpdate() {
         // Creates instance of the manager.
-        appUpdateManager = AppUpdateManagerFactory.create(MainActivity.this);
+        appUpdateManager = AppUpdateManagerFactory.create(MainActivity_Other.this);
 
         // Returns an intent object that you use to check for an update.
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
