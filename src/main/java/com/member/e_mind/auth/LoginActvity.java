@@ -647,6 +647,9 @@ public class LoginActvity extends AppCompatActivity {
                             SavePref.putString(LoginActvity.this, "keyother", user_id);
                             SavePref.putString(LoginActvity.this, "Nameother", Name);
                             SavePref.putString(LoginActvity.this, "MobileNoother", MobileNo);
+                            SavePref.putString(LoginActvity.this, "MId", MId);
+                            SavePref.putString(LoginActvity.this, "Name", Name);
+                            SavePref.putString(LoginActvity.this, "TransactionPassword", object.getString("PinPass"));
                             System.out.println("result of Details===" + Message);
 
                             startActivity(new Intent(LoginActvity.this, MainActivity_Other.class));
