@@ -81,7 +81,7 @@ public class Electricity_Conformation_Proceed extends AppCompatActivity implemen
         });
 
         //walletAmount from sharedpreferences in amt
-        walletAmt = getSharedPreferences("walletAmount", MODE_PRIVATE).getString("walletAmount", "0");
+        walletAmt = getSharedPreferences("WalletAmount", MODE_PRIVATE).getString("walletAmount", "0");
 
 
         //ForId
