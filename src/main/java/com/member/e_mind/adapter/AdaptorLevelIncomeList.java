@@ -44,7 +44,7 @@ public class AdaptorLevelIncomeList extends RecyclerView.Adapter<AdaptorLevelInc
         // null".
         holder.tv_crAmt.setText("₹ "+dataItems.get(position).getIncome());
         holder.tv_drAmt.setText("₹ "+dataItems.get(position).getPayIncome());
-        holder.tv_deduction.setText("₹ "+dataItems.get(position).getTransactionDate());
+        holder.tv_deduction.setText("₹ "+dataItems.get(position).getTDeduction());
     }
 
     @Override
