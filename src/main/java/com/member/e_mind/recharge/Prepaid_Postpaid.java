@@ -148,9 +148,9 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
         getPreferencesValue();
         Services = getIntent().getStringExtra("Services");
 
-        // Without a stored "key" id the form is never set up, and the user is sent to
-        // MainActivity_Other instead.
-        if (UserId != null) {
+        // Without a signed-in member ("keyother") the form is never set up, and the user is sent
+        // to MainActivity_Other instead.
+        if (userIdother != null) {
             check_network();
         } else {
             Intent intent = new Intent(Prepaid_Postpaid.this, MainActivity_Other.class);
@@ -164,7 +164,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
 
         // Re-checks the network on each return, which re-runs initializeAll. Without a stored id
         // the screen closes instead.
-        if (UserId != null) {
+        if (userIdother != null) {
             check_network();
         } else {
             finish();
@@ -307,8 +307,9 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
 
     /**
      * Looks up the operator and circle from the number's series. On success it fills Operator_Id,
-     * Operator_name and circlename and enables the Plans link. A JSONException stops the update
-     * part-way, and fields already assigned keep their new values. Network errors are ignored.
+     * Operator_name and circlename, enables the Plans link and loads the plans. A JSONException
+     * stops the update part-way, and fields already assigned keep their new values. Network errors
+     * are ignored.
      */
     public void execute_Operator(String Number) {
         JSONObject obj = new JSONObject();
@@ -330,6 +331,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
                             Operator.setText(Service);
                             circlename = j.getString("circle");
                             isplan = true;
+                            executeViewPlan();
 
 
                         } catch (JSONException e) {
