@@ -174,12 +174,12 @@ public class HomePage_All_Deposit_View extends AppCompatActivity implements View
         }
     }
     /**
-     * Posts the member id saved under "key" and fills the spinner with the returned plan names, in
+     * Posts the member id saved under "keyother" and fills the spinner with the returned plan names, in
      * server order.
      */
     public void execute_plans()
     {
-        String MemberId=SavePref.getString(context,"key");
+        String MemberId=SavePref.getString(context,"keyother");
         JSONObject jsonObject = new JSONObject();
         try{
             jsonObject.put("MemberId",MemberId);
@@ -245,7 +245,7 @@ public class HomePage_All_Deposit_View extends AppCompatActivity implements View
      */
     public void execute()
     {
-        String MemberId=SavePref.getString(context,"key");
+        String MemberId=SavePref.getString(context,"keyother");
 
         Map<String, String> map = new HashMap<>();
         map.put("AccountNo",PlanNo);

@@ -43,22 +43,32 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
+import com.member.e_mind.ActiveTeamMember.ActiveTeamMemberActivity;
 import com.member.e_mind.DTH_Recharge;
+import com.member.e_mind.Electricity.ElectricityReportActivity;
 import com.member.e_mind.FastTagManagement.FastTagActivity;
 import com.member.e_mind.HomePage_Recharge;
 import com.member.e_mind.ImageSlider.ModelImageData;
 import com.member.e_mind.ImageSlider.SliderAdapterExample;
+import com.member.e_mind.Income_Detail_List;
+import com.member.e_mind.LevelIncomePackage.LevelIncomeActivity;
 import com.member.e_mind.PayoutWalletManagement.PayoutWalletListActivity;
 import com.member.e_mind.R;
+import com.member.e_mind.RechargeLevelIncome.RechargeLevelIncomeActivity;
 import com.member.e_mind.ReferralManagemnet.SendReferralActivity;
 import com.member.e_mind.ReportManagement.Reports_Detail_List;
 import com.member.e_mind.ServiceWalletManagement.ServiceWalletActivity;
+import com.member.e_mind.TotalIncome.TotalIncomeActivity;
+import com.member.e_mind.TotalWithdrawal.TotalWithdrawalActivity;
 import com.member.e_mind.TransferWalletManagement.PayoutTransferWalletActivity;
 import com.member.e_mind.auth.Change_Password;
 import com.member.e_mind.auth.LoginActvity;
+import com.member.e_mind.cashback.CashbackReport;
+import com.member.e_mind.fastag.FastagActivity;
 import com.member.e_mind.moneytransfer.Money_Transfer_Beneficiary;
 import com.member.e_mind.payandrecieve.GenerateQRCode;
 import com.member.e_mind.profile.Profile_Selection;
+import com.member.e_mind.retailbonus.RetailBonusActivity;
 import com.member.e_mind.retrofit.APIClient;
 import com.member.e_mind.retrofit.APIInterface;
 import com.member.e_mind.support.MyApp;
@@ -223,6 +233,16 @@ public class MainActivity_Other extends AppCompatActivity implements View.OnClic
         rl_report.setOnClickListener(this);
         rel_referral.setOnClickListener(this);
         rel_serviceWallet.setOnClickListener(this);
+        findViewById(R.id.rel_levelIncome).setOnClickListener(this);
+        findViewById(R.id.rel_totalIncome).setOnClickListener(this);
+        findViewById(R.id.rel_totalWithdrawal).setOnClickListener(this);
+        findViewById(R.id.rel_rechargeLevelIncome).setOnClickListener(this);
+        findViewById(R.id.rel_retailBonus).setOnClickListener(this);
+        findViewById(R.id.rel_cashback).setOnClickListener(this);
+        findViewById(R.id.rel_activeTeam).setOnClickListener(this);
+        findViewById(R.id.rel_fastagReport).setOnClickListener(this);
+        findViewById(R.id.rel_electricityReport).setOnClickListener(this);
+        findViewById(R.id.rel_incomeReport).setOnClickListener(this);
 
         findViewById(R.id.rl_profile).setOnClickListener(view -> {
             drawer.closeDrawer(GravityCompat.START);
@@ -321,9 +341,9 @@ public class MainActivity_Other extends AppCompatActivity implements View.OnClic
 
 
     private void getPreferencesValue() {
-        // "key" holds the user id that is appended to every request URL. logout removes it, but
-        // "Name" is kept.
-        userId = SavePref.getString(context, "key");
+        // "keyother", stored by the login, holds the user id that is appended to every request
+        // URL.
+        userId = SavePref.getString(context, "keyother");
         Name = SavePref.getString(context, "Name");
     }
 
@@ -478,8 +498,8 @@ public class MainActivity_Other extends AppCompatActivity implements View.OnClic
 
 
     /**
-     * Sign-out removes only "key" and "MId", then opens the login screen and finishes this
-     * activity.
+     * Sign-out removes "key", "MId" and "keyother" (what the splash checks), then opens the login
+     * screen and finishes this activity.
      */
     private void logout() {
         AlertDialog.Builder builder;
@@ -494,6 +514,7 @@ public class MainActivity_Other extends AppCompatActivity implements View.OnClic
                 .setPositiveButton(android.R.string.yes, (dialog, which) -> {
                     SavePref.remove(context, "key");
                     SavePref.remove(context, "MId");
+                    SavePref.remove(context, "keyother");
                     startActivity(new Intent(getApplicationContext(), LoginActvity.class));
                     finish();
                 })
@@ -533,6 +554,46 @@ public class MainActivity_Other extends AppCompatActivity implements View.OnClic
             case R.id.rel_serviceWallet:
                 drawer.closeDrawer(GravityCompat.START);
                 startActivity(new Intent(getApplicationContext(), ServiceWalletActivity.class));
+                break;
+            case R.id.rel_levelIncome:
+                drawer.closeDrawer(GravityCompat.START);
+                startActivity(new Intent(getApplicationContext(), LevelIncomeActivity.class));
+                break;
+            case R.id.rel_totalIncome:
+                drawer.closeDrawer(GravityCompat.START);
+                startActivity(new Intent(getApplicationContext(), TotalIncomeActivity.class));
+                break;
+            case R.id.rel_totalWithdrawal:
+                drawer.closeDrawer(GravityCompat.START);
+                startActivity(new Intent(getApplicationContext(), TotalWithdrawalActivity.class));
+                break;
+            case R.id.rel_rechargeLevelIncome:
+                drawer.closeDrawer(GravityCompat.START);
+                startActivity(new Intent(getApplicationContext(), RechargeLevelIncomeActivity.class));
+                break;
+            case R.id.rel_retailBonus:
+                drawer.closeDrawer(GravityCompat.START);
+                startActivity(new Intent(getApplicationContext(), RetailBonusActivity.class));
+                break;
+            case R.id.rel_cashback:
+                drawer.closeDrawer(GravityCompat.START);
+                startActivity(new Intent(getApplicationContext(), CashbackReport.class));
+                break;
+            case R.id.rel_activeTeam:
+                drawer.closeDrawer(GravityCompat.START);
+                startActivity(new Intent(getApplicationContext(), ActiveTeamMemberActivity.class));
+                break;
+            case R.id.rel_fastagReport:
+                drawer.closeDrawer(GravityCompat.START);
+                startActivity(new Intent(getApplicationContext(), FastagActivity.class));
+                break;
+            case R.id.rel_electricityReport:
+                drawer.closeDrawer(GravityCompat.START);
+                startActivity(new Intent(getApplicationContext(), ElectricityReportActivity.class));
+                break;
+            case R.id.rel_incomeReport:
+                drawer.closeDrawer(GravityCompat.START);
+                startActivity(new Intent(getApplicationContext(), Income_Detail_List.class));
                 break;
             case R.id.imgOpenNavi:
                 drawer.openDrawer(GravityCompat.START);

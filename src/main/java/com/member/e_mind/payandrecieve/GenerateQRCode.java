@@ -25,6 +25,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.member.e_mind.R;
 import com.member.e_mind.support.CommonClass;
 import com.member.e_mind.support.SavePref;
+import com.member.e_mind.support.Urls;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,6 +60,7 @@ public class GenerateQRCode extends AppCompatActivity {
         userIdother = SavePref.getString(context, "keyother");
 
         txt_name.setText(agentID);
+        execute_BeneficiaryDetails(Urls.SavingQRCode, userIdother);
 
     }
 

@@ -85,7 +85,7 @@ public class Nominee_Detail extends AppCompatActivity {
     }
 
     private void getPreferencesValue(){
-        userId = SavePref.getString(context, "key");
+        userId = SavePref.getString(context, "keyother");
     }
 
     @Override
