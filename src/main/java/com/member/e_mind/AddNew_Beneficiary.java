@@ -256,8 +256,8 @@ public class AddNew_Beneficiary extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Builds the registration body from the token, the static form fields and the chosen MId
-     * variant.
+     * Builds the registration body from the token, the static form fields, the chosen account type
+     * and the chosen MId variant.
      */
     public void getBeneficiaryRegistration(String Tid, String useridposting, String urlposting) {
         Log.d("TAG", "getBeneficiaryRegistration");
@@ -272,6 +272,7 @@ public class AddNew_Beneficiary extends AppCompatActivity implements View.OnClic
             jsonbody.put("IFSCCode", benificiaryAccountIFSC);
             jsonbody.put("BeneficiaryName", benificiaryName);
             jsonbody.put("MId", useridposting);
+            jsonbody.put("AccountType", accountType);
 
             System.out.println("MId-----------" + useridposting );
 

@@ -60,7 +60,7 @@ public class OTPVerification extends AppCompatActivity implements View.OnClickLi
     public void initView(){
         // The member id is read once, when the views are set up. Both verify and resend send this
         // same value.
-        MemberID= SavePref.getString(OTPVerification.this,"key");
+        MemberID= SavePref.getString(OTPVerification.this,"keyother");
         edt_enterMobile=(EditText)findViewById(R.id.edt_enterMobile);
         edt_otp=(EditText)findViewById(R.id.edt_otp);
 
