@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,10 +15,12 @@ import android.widget.EditText;
 import com.member.e_mind.auth.LoginActvity;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -33,6 +37,14 @@ public abstract class JobTestBase {
         PortalServer.start();
         PortalState.reset();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.member.e_mind.com.squareup.picasso");
+    }
+
+    /** Closes a progress dialog left showing: MyApp keeps it in a static field, where the next test trips on it. */
+    @After
+    public void closeProgress() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog && d.isShowing()) d.dismiss();
+        }
     }
 
     /** Idles the main looper until the condition holds; fails after 20 seconds. */

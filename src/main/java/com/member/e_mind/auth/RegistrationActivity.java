@@ -226,7 +226,6 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
 
     private void getCityData(String stateId) {
         MyApp.customProgress(context,"Please wait...");
-        cityList.clear();
         JsonObjectRequest jsonObjectRequest= new JsonObjectRequest(Request.Method.GET, Urls.getCity+stateId, null, response -> {
             MyApp.customProgressStop();
             try {
@@ -234,6 +233,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                     System.out.println("city==" + response);
                     rel_city.setVisibility(View.VISIBLE);
                     cityArray = response.getJSONArray("DataList");
+                    cityList = new ArrayList<>();
                     for (int i=0; i<cityArray.length(); i++){
                         JSONObject jsonObject = cityArray.getJSONObject(i);
                         cityList.add(jsonObject.getString("Name"));

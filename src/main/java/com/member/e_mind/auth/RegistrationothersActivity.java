@@ -323,7 +323,6 @@ public class RegistrationothersActivity extends AppCompatActivity implements Vie
 
     private void getCityData(String stateId) {
         MyApp.customProgress(context, "Please wait...");
-        cityList.clear();
         final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                 "https://service.example/API/MobileService/GetDistict?strStateId=" + stateId,
                 null,
@@ -338,6 +337,7 @@ public class RegistrationothersActivity extends AppCompatActivity implements Vie
                                 System.out.println("city==" + response);
                                 rel_city.setVisibility(View.VISIBLE);
                                 ja2 = response.getJSONArray("DataList");
+                                cityList = new ArrayList<>();
                                 for (int i = 0; i < ja2.length(); i++) {
                                     final JSONObject dataPoints = ja2.getJSONObject(i);
                                     cityList.add(dataPoints.getString("Name"));
