@@ -32,7 +32,6 @@ import com.member.e_mind.dashboard.MainActivity_Other;
 import com.member.e_mind.support.SavePref;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +41,6 @@ import java.util.Map;
 import portal.PortalState;
 
 /** Issue #9: launch, log in, forgot password, register, change password, sign out. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AuthJobsTest extends JobTestBase {
 
     private static String text(Activity activity, int id) {

@@ -20,7 +20,6 @@ import com.member.e_mind.FastTagManagement.FastTagFinalPaymentActivity;
 import com.member.e_mind.dashboard.MainActivity_Other;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +30,6 @@ import java.util.Map;
 import portal.PortalState;
 
 /** Electricity bill, FASTag and their reports, run as a member runs them against the portal stand-in. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BillJobsTest extends JobTestBase {
 
     /** Signs in and waits until the dashboard has stored the wallet balance that the bill screens read. */

@@ -49,16 +49,12 @@ import com.member.e_mind.profile.Profile_Selection;
 import com.member.e_mind.retailbonus.RetailBonusActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import portal.PortalState;
 
 /** Issue #10: dashboard, profile, web offer, referral, receive-money QR, deposits. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DashboardJobsTest extends JobTestBase {
 
     private static String text(Activity activity, int id) {

@@ -26,14 +26,12 @@ import com.member.e_mind.incomepage.LeveleferralActivity;
 import com.member.e_mind.retailbonus.RetailBonusActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class IncomeJobsTest extends JobTestBase {
 
     /** Signs in as EM100001 and opens a screen as its drawer row does (no extras). */

@@ -20,6 +20,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,8 +30,13 @@ import java.util.function.BooleanSupplier;
 import portal.PortalServer;
 import portal.PortalState;
 
-/** What the job tests share: the portal stand-in, signing in through the login screen, waiting for replies. */
+/**
+ * What the job tests share: the portal stand-in, signing in through the login screen, waiting for replies.
+ * One configuration for every test class, so that all run in one sandbox, where the stand-in is started once.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class JobTestBase {
 
     @Before

@@ -20,7 +20,6 @@ import com.member.e_mind.dashboard.MainActivity_Other;
 import com.member.e_mind.recharge.Prepaid_Postpaid;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +30,6 @@ import java.util.Map;
 
 import portal.PortalState;
 
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RechargeJobsTest extends JobTestBase {
 
     /** The latest shown dialog that holds a view with this id. */

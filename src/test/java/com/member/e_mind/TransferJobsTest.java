@@ -20,7 +20,6 @@ import com.member.e_mind.moneytransfer.MoneyTransferAmount;
 import com.member.e_mind.moneytransfer.Money_Transfer_Beneficiary;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +29,6 @@ import java.util.Map;
 import portal.PortalState;
 
 /** Money transfer to bank beneficiaries (issue #13): list, add, OTP, transfer, IMPS report. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TransferJobsTest extends JobTestBase {
 
     private static final String ME = "EM100001";
