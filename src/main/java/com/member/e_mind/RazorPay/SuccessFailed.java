@@ -69,9 +69,9 @@ public class SuccessFailed extends AppCompatActivity {
         idstr = getIntent().getStringExtra("idshow");
         hashstr = getIntent().getStringExtra("hashshow");
         txnidstr = getIntent().getStringExtra("txnid");
-        amountstr = getIntent().getStringExtra("amountshow");
+        amountstr = getIntent().getStringExtra("amount");
         keystr = getIntent().getStringExtra("keyshow");
-        productinfostr = getIntent().getStringExtra("productinfo");
+        productinfostr = getIntent().getStringExtra("productInfo");
         phonestr = getIntent().getStringExtra("phoneshow");
         emailstr = getIntent().getStringExtra("emailshow");
         sucessurlstr = getIntent().getStringExtra("url");
@@ -132,7 +132,7 @@ public class SuccessFailed extends AppCompatActivity {
         txtOrderNo.setText("Order Id : "+txnidstr);
         txtStatus.setText(statusstr);
         imgSF = (ImageView)findViewById(R.id.imgSF);
-        if (statusstr.equalsIgnoreCase("success")){
+        if (getIntent().getBooleanExtra("isSuccess", false)){
             imgSF.setImageResource(R.drawable.ic_check_circle_solid);
             rlFullScreen.setBackgroundResource(R.drawable.bg_card_gray);
             txtProinfo.setTextColor(Color.parseColor("#0B492B"));
