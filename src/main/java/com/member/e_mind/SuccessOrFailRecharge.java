@@ -20,7 +20,7 @@ public class SuccessOrFailRecharge extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         setTheme(R.style.AppTheme_NoActionBar);
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_success_or_fail_recharge);
+        setContentView(R.layout.activity_success_or_fail);
         ImageView imgStatus = findViewById(R.id.imgStatus);
         TextView txtStatus = findViewById(R.id.txtStatus);
         TextView txtMessage = findViewById(R.id.txtMessage);
