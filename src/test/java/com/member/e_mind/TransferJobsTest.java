@@ -181,7 +181,7 @@ public class TransferJobsTest extends JobTestBase {
     }
 
     @Test
-    public void moneyIsSentToABeneficiary() throws Exception {
+    public void moneyIsSentToABeneficiaryAndTheImpsReportListsIt() throws Exception {
         MoneyTransferAmount screen = firstBeneficiary();
         assertEquals("Sunita Sharma", ((TextView) screen.findViewById(R.id.txt_benificiaryName)).getText().toString());
         assertEquals("Income Wallet 1135.00", ((TextView) screen.findViewById(R.id.show_amt)).getText().toString());
@@ -196,6 +196,24 @@ public class TransferJobsTest extends JobTestBase {
         assertEquals(500.0, PortalState.rows(ME, "IMPS", today, today).get(0).debit, 0.001);
         List<Map<String, Object>> transfers = PortalState.records("transfers", ME);
         assertEquals("987654321098", transfers.get(transfers.size() - 1).get("accountNo"));
+
+        click(result, R.id.btnHome);
+        MainActivity_Other home = follow(result);
+        click(home, R.id.rl_report);
+        Reports_Detail_List reports = follow(home);
+        click(reports, R.id.rel_imps);
+        IMPSReportActivity report = follow(reports);
+
+        RecyclerView rv = report.findViewById(R.id.recycler_Report_History);
+        waitUntil("the transfers", () -> rv.getAdapter() != null);
+        layout(report);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("Name: Sunita Sharma", text(row(rv, 0), R.id.txt_member_name));
+        assertEquals("Date: 25/11/2026", text(row(rv, 0), R.id.txt_entry_date));
+        assertEquals("₹ 500", text(row(rv, 1), R.id.txt_amount));
+        assertEquals("Ac. No: 987654321098", text(row(rv, 1), R.id.bank_ac_no));
+        assertEquals("Date: " + PortalState.dmy(today), text(row(rv, 1), R.id.txt_entry_date));
+        assertEquals("SUCCESS", text(row(rv, 1), R.id.txt_status));
     }
 
     @Test
@@ -216,27 +234,4 @@ public class TransferJobsTest extends JobTestBase {
         assertEquals(1, PortalState.records("transfers", ME).size());
     }
 
-    @Test
-    public void theImpsReportListsTheTransfers() throws Exception {
-        MoneyTransferAmount screen = firstBeneficiary();
-        pay(screen, "250", "1234");
-        SuccessOrFail result = follow(screen);
-        click(result, R.id.btnHome);
-        MainActivity_Other home = follow(result);
-        click(home, R.id.rl_report);
-        Reports_Detail_List reports = follow(home);
-        click(reports, R.id.rel_imps);
-        IMPSReportActivity report = follow(reports);
-
-        RecyclerView rv = report.findViewById(R.id.recycler_Report_History);
-        waitUntil("the transfers", () -> rv.getAdapter() != null);
-        layout(report);
-        assertEquals(2, rv.getAdapter().getItemCount());
-        assertEquals("Name: Sunita Sharma", text(row(rv, 0), R.id.txt_member_name));
-        assertEquals("Date: 25/11/2026", text(row(rv, 0), R.id.txt_entry_date));
-        assertEquals("₹ 250", text(row(rv, 1), R.id.txt_amount));
-        assertEquals("Ac. No: 987654321098", text(row(rv, 1), R.id.bank_ac_no));
-        assertEquals("Date: " + PortalState.dmy(PortalState.today()), text(row(rv, 1), R.id.txt_entry_date));
-        assertEquals("SUCCESS", text(row(rv, 1), R.id.txt_status));
-    }
 }
