@@ -46,10 +46,7 @@ public class Change_Password extends AppCompatActivity {
         et_confirmPassword = findViewById(R.id.et_confirmPassword);
         Button btn_changePassword = findViewById(R.id.btn_changePassword);
 
-        userId = SavePref.getString(context, "key");
-        if (userId == null) {
-            userId = SavePref.getString(context, "keyother");
-        }
+        userId = SavePref.getString(context, "keyother");
         btn_changePassword.setOnClickListener(v -> {
             String oldPassword = et_oldPassword.getText().toString().trim();
             String newPassword = et_newPassword.getText().toString().trim();

@@ -49,10 +49,7 @@ public class Bank_Detail extends AppCompatActivity {
         bank_branch = findViewById(R.id.bank_branch);
         ifsc_code = findViewById(R.id.ifsc_code);
 
-        userId = SavePref.getString(context, "key");
-        if (userId == null) {
-            userId = SavePref.getString(context, "keyother");
-        }
+        userId = SavePref.getString(context, "keyother");
         apiInterface = APIClient.getClient().create(APIInterface.class);
         if (MyApp.isNetworkAvailable(context)) {
             executeBankDetail();
