@@ -151,11 +151,13 @@ public class HomePage_Recharge extends AppCompatActivity {
     }
 
     /**
-     * Loads recharge types when a network is available. Otherwise it shows the no-internet dialog,
-     * whose retry button calls back here.
+     * Loads the wallet balances and recharge types when a network is available. Otherwise it shows
+     * the no-internet dialog, whose retry button calls back here.
      */
     void getExecuteMethods() {
         if (MyApp.isNetworkAvailable(this)) {
+            executeWalletAmt();
+            executeServiceAmt();
             executeRechageType();
 
         } else {
@@ -184,8 +186,7 @@ public class HomePage_Recharge extends AppCompatActivity {
         DailyShopingWalletshpow = getIntent().getStringExtra("DailyShoppingWallet");
         MonthlyShopingWalletshow = getIntent().getStringExtra("MonthlyShopingWallet");
 
-        // getStringExtra returns null when the extra is absent, and setText(null) shows an empty
-        // field.
+        // The extras show until executeServiceAmt and executeWalletAmt replace them.
         tv_service.setText(DailyShopingWalletshpow);
         tv_wallet_amt.setText(MonthlyShopingWalletshow);
         findViewById(R.id.btnSubmit).setOnClickListener(view -> {

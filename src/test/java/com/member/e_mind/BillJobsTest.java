@@ -152,8 +152,12 @@ public class BillJobsTest extends JobTestBase {
     @Test
     public void fastagRechargeIsPaidFromTheChosenWalletAndListedInTheReport() throws Exception {
         MainActivity_Other home = launch(MainActivity_Other.class, signIn("EM100001", "pass123"));
+        waitUntil("the balances", () -> text(home, R.id.txt_emailId).equals("₹ 1135.00")
+                && text(home, R.id.txt_AddMoneyAmt).equals("₹ 1252.00"));
         click(home, R.id.linear_fast_tag);
         FastTagActivity tag = follow(home);
+        assertEquals("₹ 1252.00", text(tag, R.id.tv_service));
+        assertEquals("₹ 1135.00", text(tag, R.id.tv_wallet_amt));
         click(tag, R.id.txt_bankName);
         RecyclerView banks = dialogWith(R.id.recycler_bankList).findViewById(R.id.recycler_bankList);
         waitUntil("the banks", () -> banks.getChildCount() == 4);

@@ -125,6 +125,8 @@ public class RechargeJobsTest extends JobTestBase {
         click(dashboard, R.id.rl_recharge);
         HomePage_Recharge screen = follow(dashboard);
         waitForReply();
+        waitUntil("the balances", () -> text(screen, R.id.tv_service).equals("₹ 1252.00")
+                && text(screen, R.id.tv_wallet_amt).equals("₹ 1135.00"));
 
         click(screen, R.id.txtOperator);
         tapRow(dialogWith(R.id.rvOperatorList).findViewById(R.id.rvOperatorList), "Reliance JIO");

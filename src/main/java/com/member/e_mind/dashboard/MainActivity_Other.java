@@ -280,7 +280,9 @@ public class MainActivity_Other extends AppCompatActivity implements View.OnClic
         });
         findViewById(R.id.linear_fast_tag).setOnClickListener(view -> {
             startActivity(new Intent
-                    (getApplicationContext(), FastTagActivity.class));
+                    (getApplicationContext(), FastTagActivity.class)
+                    .putExtra("DailyShoppingWallet", txt_AddMoneyAmt.getText().toString())
+                    .putExtra("MonthlyShopingWallet", balance.getText().toString()));
         });
         findViewById(R.id.rl_changePassword).setOnClickListener(view -> {
             drawer.closeDrawer(GravityCompat.START);
