@@ -24,8 +24,9 @@ final class BillRoutes {
         routes.put("ElectricityTransaction", BillRoutes::transaction);
         routes.put("PaidElectricity", r -> pay(r, "Electricity", PortalState.PAYOUT));
         routes.put("PaidFastag", r -> pay(r, "FASTag", PortalState.SERVICE));
-        routes.putIfAbsent("AddMoneyRazorpay", r -> Reply.fail("Payment not received from the gateway for order "
-                + r.param("OrderNumber")));
+        // The electricity screen asks the gateway about its order; SuccessFailed reports a checkout's result.
+        routes.put("AddMoneyRazorpay", r -> r.param("OrderNumber") == null ? WalletRoutes.paymentResult(r)
+                : Reply.fail("Payment not received from the gateway for order " + r.param("OrderNumber")));
         routes.put("FasTagSubmit", BillRoutes::fastag);
         routes.put("ElectricityReport", r -> report(r, "Electricity", "AccountNo"));
         routes.put("FastagReport", r -> report(r, "FASTag", "VehicleNo"));

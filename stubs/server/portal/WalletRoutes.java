@@ -20,8 +20,6 @@ final class WalletRoutes {
         routes.put("AddMoneyWallet", r -> ledger(r, PortalState.SERVICE));
         routes.put("AddFundRequest", WalletRoutes::fundRequest);
         routes.put("SendMoney", WalletRoutes::sendMoney);
-        routes.put("RazorpaySuccess", WalletRoutes::paymentResult);
-        routes.put("RazorpayFailure", WalletRoutes::paymentResult);
     }
 
     /** Debits one member's wallet and credits another's; a failure Message, or null when done. */
@@ -102,10 +100,10 @@ final class WalletRoutes {
     }
 
     /**
-     * The payment result the app reports to its surl / furl: kept in table "paymentResults" as
-     * reported. Nothing is credited: only the gateway can tell that a payment was made.
+     * The payment result SuccessFailed reports to AddMoneyRazorpay: kept in table "paymentResults"
+     * as reported. Nothing is credited: only the gateway can tell that a payment was made.
      */
-    private static Object paymentResult(Request r) {
+    static Object paymentResult(Request r) {
         PortalState.table("paymentResults").add(Reply.map("endpoint", r.endpoint(), "date", PortalState.today(),
                 "txnid", r.param("txnid"), "status", r.param("status"), "amount", r.param("amount")));
         return Reply.ok("Payment status received");

@@ -2,7 +2,6 @@ package com.member.e_mind;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -54,8 +54,6 @@ import java.util.Map;
 import portal.PortalState;
 
 public class WalletJobsTest extends JobTestBase {
-
-    private static final String RESULT_URL = "https://payments.example/API/MobileService/";
 
     /** Opens a drawer row's screen from the dashboard. */
     private static <T extends Activity> T fromDrawer(Intent dashboardIntent, int row) throws Exception {
@@ -191,7 +189,6 @@ public class WalletJobsTest extends JobTestBase {
         type(fund, R.id.amount_tv, "1500");
         type(fund, R.id.utrno_tv, "624499887766");
 
-        Drawable camera = ((ImageView) fund.findViewById(R.id.frontqrcode)).getDrawable();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(fund, R.id.frontqrcode);
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
@@ -200,7 +197,9 @@ public class WalletJobsTest extends JobTestBase {
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File photo = new File(fund.getCacheDir(), "receipt.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap red = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(fund).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
@@ -210,7 +209,11 @@ public class WalletJobsTest extends JobTestBase {
         cropper.getWindow().getDecorView().findViewsWithText(crop, "Crop", View.FIND_VIEWS_WITH_TEXT);
         crop.get(0).performClick();
         shadowOf(fund).receiveResult(cropping, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        assertNotSame(camera, ((ImageView) fund.findViewById(R.id.frontqrcode)).getDrawable());
+        // The chosen photo shows as it is, untinted.
+        ImageView receipt = fund.findViewById(R.id.frontqrcode);
+        Bitmap shown = Bitmap.createBitmap(receipt.getWidth(), receipt.getHeight(), Bitmap.Config.ARGB_8888);
+        receipt.draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(receipt.getWidth() / 2, receipt.getHeight() / 2));
 
         ShadowToast.reset();
         click(fund, R.id.btnSubmit);
@@ -242,13 +245,15 @@ public class WalletJobsTest extends JobTestBase {
     @Test
     public void addMoneyByRazorpay_opensTheCheckoutAndReportsItsResult() throws Exception {
         signIn("EM100001", "pass123");
-        RazorPayActivity pay = launch(RazorPayActivity.class, new Intent().putExtra("txnid", "TXN9001")
-                .putExtra("amount", "500").putExtra("phone", "9876500001").putExtra("firstname", "Amit Sharma")
-                .putExtra("email", "amit.sharma@mail.example").putExtra("productinfo", "Add Money")
-                .putExtra("surl", RESULT_URL + "RazorpaySuccess").putExtra("furl", RESULT_URL + "RazorpayFailure"));
+        Add_Mny_Options options = launch(Add_Mny_Options.class);
+        assertEquals("Please Enter Amount", toastAfterClick(options, R.id.btn_payOnline));
+        type(options, R.id.et_amount, "500");
+        click(options, R.id.btn_payOnline);
+        RazorPayActivity pay = follow(options);
         assertEquals("₹ 500", text(pay, R.id.tv_payMoney));
         Intent checkout = nextScreen(pay);
         assertEquals("com.razorpay.CheckoutActivity", checkout.getComponent().getClassName());
+        assertTrue(pay.getPackageManager().getActivityInfo(checkout.getComponent(), 0).theme != 0);
         assertTrue(checkout.getStringExtra("OPTIONS").contains("\"amount\":50000"));
 
         // The checkout can't pay here: the member leaves it, and the system hands its result back.
@@ -256,14 +261,15 @@ public class WalletJobsTest extends JobTestBase {
         SuccessFailed failed = follow(pay);
         assertEquals("Payment Cancelled By User", text(failed, R.id.txtStatus));
         assertEquals("Amount ₹ 500", text(failed, R.id.txtAmount));
-        assertEquals("Order Id : TXN9001", text(failed, R.id.txtOrderNo));
+        assertTrue(text(failed, R.id.txtOrderNo).startsWith("Order Id : TXN"));
         assertTrue(text(failed, R.id.txtProinfo).startsWith("Add Money\n"));
         click(failed, R.id.btnContinue);
         assertEquals(Add_Mny_Options.class.getName(), nextScreen(failed).getComponent().getClassName());
         assertEquals(MainActivity_Other.class.getName(), nextScreen(failed).getComponent().getClassName());
         Map<String, Object> report = PortalState.table("paymentResults").get(0);
-        assertEquals("RazorpayFailure", report.get("endpoint"));
+        assertEquals("AddMoneyRazorpay", report.get("endpoint"));
         assertEquals("Payment Cancelled By User", report.get("status"));
+        assertEquals("500", report.get("amount"));
 
         // A paid result, which only a test may make up, shows as a success and goes to the success url.
         pay.onPaymentSuccess("pay_T9001", new PaymentData());
@@ -272,7 +278,7 @@ public class WalletJobsTest extends JobTestBase {
         assertEquals(0xFF0B492B, ((TextView) paid.findViewById(R.id.txtStatus)).getCurrentTextColor());
         assertEquals(MainActivity_Other.class.getName(), nextScreen(paid).getComponent().getClassName());
         report = PortalState.table("paymentResults").get(1);
-        assertEquals("RazorpaySuccess", report.get("endpoint"));
+        assertEquals("AddMoneyRazorpay", report.get("endpoint"));
         assertEquals("500", report.get("amount"));
         assertEquals(1252.0, balance("EM100001", PortalState.SERVICE), 0.001);
     }
