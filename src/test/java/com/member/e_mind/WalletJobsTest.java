@@ -261,7 +261,7 @@ public class WalletJobsTest extends JobTestBase {
         SuccessFailed failed = follow(pay);
         assertEquals("Payment Cancelled By User", text(failed, R.id.txtStatus));
         assertEquals("Amount ₹ 500", text(failed, R.id.txtAmount));
-        assertTrue(text(failed, R.id.txtOrderNo).startsWith("Order Id : TXN"));
+        assertEquals("Order Id : " + pay.getIntent().getStringExtra("txnid"), text(failed, R.id.txtOrderNo));
         assertTrue(text(failed, R.id.txtProinfo).startsWith("Add Money\n"));
         click(failed, R.id.btnContinue);
         assertEquals(Add_Mny_Options.class.getName(), nextScreen(failed).getComponent().getClassName());
