@@ -21,7 +21,9 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -30,9 +32,15 @@ public final class PortalServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Map<String, Handler> routes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+    private static final Set<String> failing = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
     private static HttpsServer server;
 
     private PortalServer() {
+    }
+
+    /** The next request to this endpoint gets HTTP 500, as from a server in trouble. */
+    public static synchronized void failNext(String endpoint) {
+        failing.add(endpoint);
     }
 
     /** Starts the stand-in once; later calls do nothing. */
@@ -122,7 +130,14 @@ public final class PortalServer {
         try {
             Request request = new Request(exchange);
             Handler handler = routes.get(request.endpoint());
-            if (handler == null) {
+            boolean fail;
+            synchronized (PortalServer.class) {
+                fail = failing.remove(request.endpoint());
+            }
+            if (fail) {
+                code = 500;
+                answer = Reply.fail("Server error");
+            } else if (handler == null) {
                 code = 404;
                 answer = Reply.fail("Unknown endpoint " + request.endpoint());
             } else {
