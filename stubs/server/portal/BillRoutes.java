@@ -23,7 +23,11 @@ final class BillRoutes {
         routes.put("BBPSFetchBill", BillRoutes::fetch);
         routes.put("ElectricityTransaction", BillRoutes::transaction);
         routes.put("PaidElectricity", r -> pay(r, "Electricity", PortalState.PAYOUT));
-        routes.put("PaidFastag", r -> pay(r, "FASTag", PortalState.SERVICE));
+        routes.put("PaidFastag", r -> {
+            Member m = PortalState.member(r.param("UserId"));
+            return m != null && !m.pin.equals(r.param("TransactionPassword"))
+                    ? Reply.fail("Invalid Transaction Password") : pay(r, "FASTag", PortalState.SERVICE);
+        });
         // The electricity screen asks the gateway about its order; SuccessFailed reports a checkout's result.
         routes.put("AddMoneyRazorpay", r -> r.param("OrderNumber") == null ? WalletRoutes.paymentResult(r)
                 : Reply.fail("Payment not received from the gateway for order " + r.param("OrderNumber")));

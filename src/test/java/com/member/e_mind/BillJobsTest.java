@@ -18,8 +18,10 @@ import com.member.e_mind.Electricity.Electricity_Conformation_Proceed;
 import com.member.e_mind.FastTagManagement.FastTagActivity;
 import com.member.e_mind.FastTagManagement.FastTagFinalPaymentActivity;
 import com.member.e_mind.dashboard.MainActivity_Other;
+import com.member.e_mind.support.SavePref;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import portal.PortalServer;
 import portal.PortalState;
 
 /** Electricity bill, FASTag and their reports, run as a member runs them against the portal stand-in. */
@@ -101,6 +104,16 @@ public class BillJobsTest extends JobTestBase {
         waitUntil("the bill", () -> bill.findViewById(R.id.btn_proceed).getVisibility() == View.VISIBLE);
         assertEquals("Consumer 2200334455", text(bill, R.id.user_name));
         assertEquals("537.0", text(bill, R.id.due_amt));
+        // Another biller drops the fetched bill; it is paid only after fetching for the biller shown.
+        click(bill, R.id.City);
+        ((ListView) dialogWith(R.id.operator_lv).findViewById(R.id.operator_lv)).performItemClick(null, 0, 0);
+        assertEquals(View.GONE, bill.findViewById(R.id.btn_proceed).getVisibility());
+        click(bill, R.id.City);
+        ((ListView) dialogWith(R.id.operator_lv).findViewById(R.id.operator_lv)).performItemClick(null, 3, 3);
+        click(bill, R.id.btnCheckAcc);
+        waitUntil("the bill again", () -> bill.findViewById(R.id.btn_proceed).getVisibility() == View.VISIBLE);
+        PortalServer.failNext("ElectricityTransaction");
+        assertEquals("Network error", toastAfter(() -> click(bill, R.id.btn_proceed)));
         click(bill, R.id.btn_proceed);
         Electricity_Conformation_Proceed confirm = follow(bill);
         assertEquals("Your Wallet Balance (Rs.1135.00)", text(confirm, R.id.wallet_bal));
@@ -119,8 +132,12 @@ public class BillJobsTest extends JobTestBase {
     }
 
     @Test
-    public void electricityRefusesBadAccountsShortBalanceAndWrongPin() throws Exception {
+    public void electricityRefusesBadAccountsShortBalanceAndWrongPinOnWifiAlone() throws Exception {
         dashboard("EM100001", "pass123");
+        wifiOnly();
+        ElectricityActivity noBiller = launch(ElectricityActivity.class);
+        type(noBiller, R.id.edt_customer, "2200334455");
+        assertEquals("please select your service", toastAfter(() -> click(noBiller, R.id.btnCheckAcc)));
         assertEquals("Invalid Consumer Number", toastAfter(() -> fetchBill(0, "12AB")));
 
         ShadowToast.reset();
@@ -167,6 +184,8 @@ public class BillJobsTest extends JobTestBase {
         type(tag, R.id.et_mobileNumber, "9876500001");
         type(tag, R.id.et_payAmt, "250");
         click(tag, R.id.rel_wallet_amt);
+        PortalServer.failNext("FasTagSubmit");
+        assertEquals("Network error", toastAfter(() -> click(tag, R.id.btn_getDetails)));
 
         assertEquals("Payment of Rs 250.00 for UP32EF9012 is successful", toastAfter(() -> click(tag, R.id.btn_getDetails)));
         MainActivity_Other back = follow(tag);
@@ -180,15 +199,31 @@ public class BillJobsTest extends JobTestBase {
     @Test
     public void fastagOrderIsPaidWithThePin() {
         signIn("EM100001", "pass123");
-        FastTagFinalPaymentActivity pay = launch(FastTagFinalPaymentActivity.class, new Intent()
+        Intent order = new Intent()
                 .putExtra("orderNo", "FT1003").putExtra("token", "TK1").putExtra("bankName", "HDFC Bank FASTag")
-                .putExtra("payAmt", "300").putExtra("mobileNo", "9876500001").putExtra("vehicleNo", "UP32CD5678"));
+                .putExtra("payAmt", "300").putExtra("mobileNo", "9876500001").putExtra("vehicleNo", "UP32CD5678");
+        // A stored PIN that is not the member's passes the screen's own check; the portal refuses it.
+        SavePref.putString(RuntimeEnvironment.getApplication(), "TransactionPassword", "4321");
+        FastTagFinalPaymentActivity tampered = launch(FastTagFinalPaymentActivity.class, order);
+        click(tampered, R.id.btn_payment);
+        Dialog stored = dialogWith(R.id.et_otp);
+        ((TextView) stored.findViewById(R.id.et_otp)).setText("4321");
+        assertEquals("Invalid Transaction Password", toastAfter(() -> stored.findViewById(R.id.btn_okay).performClick()));
+        assertEquals("PENDING", bill("FT1003").get("status"));
+        SavePref.putString(RuntimeEnvironment.getApplication(), "TransactionPassword", "1234");
+
+        FastTagFinalPaymentActivity pay = launch(FastTagFinalPaymentActivity.class, order);
         click(pay, R.id.btn_payment);
         Dialog pin = dialogWith(R.id.et_otp);
         ((TextView) pin.findViewById(R.id.et_otp)).setText("4321");
         assertEquals("Please Enter Valid Pin Code", toastAfter(() -> pin.findViewById(R.id.btn_okay).performClick()));
         ((TextView) pin.findViewById(R.id.et_otp)).setText("1234");
-        assertEquals("Payment of Rs 300.00 for UP32CD5678 is successful", toastAfter(() -> pin.findViewById(R.id.btn_okay).performClick()));
+        PortalServer.failNext("PaidFastag");
+        assertEquals("Network error", toastAfter(() -> pin.findViewById(R.id.btn_okay).performClick()));
+        click(pay, R.id.btn_payment);
+        Dialog again = dialogWith(R.id.et_otp);
+        ((TextView) again.findViewById(R.id.et_otp)).setText("1234");
+        assertEquals("Payment of Rs 300.00 for UP32CD5678 is successful", toastAfter(() -> again.findViewById(R.id.btn_okay).performClick()));
         dialogWith(R.id.txt_Done);
         assertEquals("SUCCESS", bill("FT1003").get("status"));
         assertEquals(952.0, PortalState.balance("EM100001", PortalState.SERVICE), 0.001);

@@ -215,10 +215,12 @@ public class ElectricityActivity extends AppCompatActivity implements View.OnCli
                 return;
             }
             else {
-                // ServiceName is set only when a biller is picked in the service dialog, so this
-                // expects a selection first. Two billers, matched by exact name ignoring case,
+                // ServiceName is set only when a biller is picked in the service dialog; until then
+                // the user is asked to pick one. Two billers, matched by exact name ignoring case,
                 // require the Bill_unit field.
-                if (ServiceName.equalsIgnoreCase("MSEDC Limited")) {
+                if (ServiceName == null) {
+                    Toast.makeText(ElectricityActivity.this, "please select your service", Toast.LENGTH_SHORT).show();
+                } else if (ServiceName.equalsIgnoreCase("MSEDC Limited")) {
                     if (TextUtils.isEmpty(Bill_unit.getText().toString().trim())) {
                         Toast.makeText(ElectricityActivity.this, "please enter your Bill Unit", Toast.LENGTH_SHORT).show();
                         Bill_unit.requestFocus();
@@ -275,11 +277,11 @@ public class ElectricityActivity extends AppCompatActivity implements View.OnCli
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        // Non-short-circuit & and | here. Both NetworkInfo objects must be non-null, then either
-        // connection being up is enough. If either type is absent, the retry dialog shows.
-        if ((mobile != null & networkInfo != null)) {
+        // Either connection being up is enough; a device without one of the two radios has no
+        // NetworkInfo for it. With neither up, the retry dialog shows.
+        if ((mobile != null | networkInfo != null)) {
 
-            if (mobile.isConnected() | networkInfo.isConnected()) {
+            if ((mobile != null && mobile.isConnected()) | (networkInfo != null && networkInfo.isConnected())) {
                 if (UserId!=null){
                     this.urlelectricity= Urls.GetElectricityBillServices;
                     execute(urlelectricity);
@@ -322,9 +324,9 @@ public class ElectricityActivity extends AppCompatActivity implements View.OnCli
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        if ((mobile != null & networkInfo != null)) {
+        if ((mobile != null | networkInfo != null)) {
 
-            if (mobile.isConnected() | networkInfo.isConnected()) {
+            if ((mobile != null && mobile.isConnected()) | (networkInfo != null && networkInfo.isConnected())) {
                 if (UserId!=null){
                     this.url= Urls.ElectricityTransaction;
                     executeElectricityTransaction(UserId,url);
@@ -441,6 +443,11 @@ public class ElectricityActivity extends AppCompatActivity implements View.OnCli
                 dialog.dismiss();
                 System.out.println("data===="+ServiceKey +","+ServiceName);
                 City.setText ( ServiceName);
+                // A bill fetched for the previous biller is dropped, so proceed waits for a new fetch.
+                btnCheckAcc.setVisibility(View.VISIBLE);
+                linear_details.setVisibility(View.GONE);
+                btn_proceed.setVisibility(View.GONE);
+                edt_customer.setEnabled(true);
 
                 if(ServiceName.equalsIgnoreCase("MSEDC Limited"))
                 {
@@ -529,11 +536,11 @@ public class ElectricityActivity extends AppCompatActivity implements View.OnCli
         JSONObject jsonObject = new JSONObject();
         try
         {
-            // MobileNo comes from the "MobileNoother" preference. Mid always carries UserId.
+            // MobileNo comes from the "MobileNoother" preference. Mid carries the id passed in.
             jsonObject.put("MobileNo", mobileNo);
             jsonObject.put("TokenId",Tokenid);
             jsonObject.put("BillerID", ServiceKey );
-            jsonObject.put("Mid",UserId );
+            jsonObject.put("Mid",MIDpostserver );
             try {
 
                 // One parameter only, e.g. [{"name":"Consumer Number","value":"12345"}].
@@ -723,7 +730,7 @@ public class ElectricityActivity extends AppCompatActivity implements View.OnCli
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_SHORT).show();
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(

@@ -213,6 +213,7 @@ public class Electricity_Conformation_Proceed extends AppCompatActivity implemen
         } else {
 
             paymenturl = "https://payments.example/API/MobileService/PaidElectricity";
+            MID_id = SavePref.getString(this, "MIdother");
             doPayment(paymenturl, MID_id);
         }
     }
@@ -233,7 +234,7 @@ public class Electricity_Conformation_Proceed extends AppCompatActivity implemen
         progressBar.show();
 
         Map<String, String> params = new HashMap<>();
-        params.put("UserId", SavePref.getString(this, "MIdother"));
+        params.put("UserId", MID_idpost);
         params.put("TokenId", tokenId);
         params.put("OrderNumber", orderNumber);
         JSONObject jsonObject = new JSONObject(params);

@@ -212,6 +212,7 @@ public class FastTagActivity extends AppCompatActivity implements View.OnClickLi
         }, error -> {
             MyApp.customProgressStop();
             System.out.println("error"+error.getMessage());
+            Toast.makeText(this, "Network error", Toast.LENGTH_SHORT).show();
         }) ;
         obreq.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         RequestQueue requestQueue = Volley.newRequestQueue(FastTagActivity.this);

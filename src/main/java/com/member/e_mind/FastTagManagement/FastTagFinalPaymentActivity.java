@@ -94,7 +94,7 @@ public class FastTagFinalPaymentActivity extends AppCompatActivity {
                         Toast.makeText(context, "Please Enter Valid Pin Code", Toast.LENGTH_SHORT).show();
                     } else {
                         dialog.dismiss();
-                        doPayment();
+                        doPayment(et_otp.getText().toString().trim());
                     }
                 });
             } else {
@@ -119,12 +119,14 @@ public class FastTagFinalPaymentActivity extends AppCompatActivity {
         });
 
     }
-    private void doPayment() {
+    /** The PIN goes with the order, for the server to check as well. */
+    private void doPayment(String pin) {
         MyApp.customProgress(FastTagFinalPaymentActivity.this, "Please wait...");
         Map map = new HashMap();
         map.put("OrderNumber", orderNo);
         map.put("TokenId", tokenId);
         map.put("UserId", user_id);
+        map.put("TransactionPassword", pin);
 
         JSONObject jsonObject = null;
         try {
@@ -152,6 +154,7 @@ public class FastTagFinalPaymentActivity extends AppCompatActivity {
         }, error -> {
             MyApp.customProgressStop();
             System.out.println("error"+error.getMessage());
+            Toast.makeText(this, "Network error", Toast.LENGTH_SHORT).show();
         }) ;
         obreq.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
         RequestQueue requestQueue = Volley.newRequestQueue(FastTagFinalPaymentActivity.this);
