@@ -144,8 +144,8 @@ public class HomePage_All_Deposit_View extends AppCompatActivity implements View
         ConnectivityManager conMgr = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifiNetwork = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobileNetwork= conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        // both network types must be present and at least one of them connected
-        final boolean isConnected = wifiNetwork != null && mobileNetwork != null && (wifiNetwork.isConnected() | mobileNetwork.isConnected());
+        // at least one network type present and connected; a device may lack either radio
+        final boolean isConnected = (wifiNetwork != null && wifiNetwork.isConnected()) | (mobileNetwork != null && mobileNetwork.isConnected());
         if (isConnected) {
             execute_plans();
         }

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Map;
 
+import portal.PortalServer;
 import portal.PortalState;
 
 /** Issue #9: launch, log in, forgot password, register, change password, sign out. */
@@ -85,6 +86,10 @@ public class AuthJobsTest extends JobTestBase {
     @Test
     public void logInOpensTheMembersDashboardAndTheProjectFieldPicksFromTheList() {
         LoginActvity login = launch(LoginActvity.class);
+        PortalServer.failNext("GetProject");
+        click(login, R.id.et_loanType);
+        waitUntil("the failure message", () -> shows(login.getWindow().getDecorView(), "Network error"));
+        assertFalse(progressShowing());
         click(login, R.id.et_loanType);
         waitUntil("the project list", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.rv_loanType) != null);
@@ -226,15 +231,37 @@ public class AuthJobsTest extends JobTestBase {
         type(signUp, R.id.et_name, "Neha Gupta");
         type(signUp, R.id.et_password, "neha123");
         click(signUp, R.id.btn_signUp);
+        assertEquals("Password does not match", ((EditText) signUp.findViewById(R.id.et_confirmpassword)).getError().toString());
+        type(signUp, R.id.et_confirmpassword, "neha123");
+        click(signUp, R.id.btn_signUp);
         waitUntil("the error dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Invalid Sponsor ID"));
+        assertNull(PortalState.memberByMobile("9811122233"));
+
+        // With no state list (its request failed) the form asks for a state and sends nothing.
+        PortalServer.failNext("GetState");
+        RegistrationothersActivity noStates = launch(RegistrationothersActivity.class);
+        type(noStates, R.id.et_referral, "EM100001");
+        type(noStates, R.id.et_name, "Neha Gupta");
+        type(noStates, R.id.et_mobileNumber, "9811122233");
+        assertEquals("Please Select State", toastAfter(() -> click(noStates, R.id.btn_signUp)));
         assertNull(PortalState.memberByMobile("9811122233"));
     }
 
     @Test
     public void registrationStartedByTheHostCreatesAMember() {
+        PortalServer.failNext("GetState");
+        RegistrationActivity noStates = launch(RegistrationActivity.class);
+        type(noStates, R.id.et_name, "Neha Gupta");
+        type(noStates, R.id.et_mobileNumber, "9811144400");
+        assertEquals("Please Select State", toastAfter(() -> click(noStates, R.id.btn_signUp)));
+
         RegistrationActivity signUp = launch(RegistrationActivity.class);
         fillSignUp(signUp, "9811144455", "EM100002");
+        type(signUp, R.id.et_confirmpassword, "neha124");
+        click(signUp, R.id.btn_signUp);
+        assertEquals("Password does not match", ((EditText) signUp.findViewById(R.id.et_confirmpassword)).getError().toString());
+        type(signUp, R.id.et_confirmpassword, "neha123");
         signUpCreatesTheMember(signUp, "9811144455");
         assertEquals("EM100002", PortalState.memberByMobile("9811144455").sponsor);
     }

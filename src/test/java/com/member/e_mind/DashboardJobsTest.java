@@ -1,10 +1,12 @@
 package com.member.e_mind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -52,6 +54,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import portal.PortalServer;
 import portal.PortalState;
 
 /** Issue #10: dashboard, profile, web offer, referral, receive-money QR, deposits. */
@@ -151,6 +154,12 @@ public class DashboardJobsTest extends JobTestBase {
         click(personal, R.id.img_edit);
         click(personal, R.id.state);
         pick(R.id.rv_loanType, "Maharashtra");
+        waitUntil("the city picker", () -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_citytyper) != null);
+        Dialog cities = ShadowDialog.getLatestDialog();
+        cities.findViewById(R.id.close_img).performClick();
+        assertFalse(cities.isShowing());
+        click(personal, R.id.state);
+        pick(R.id.rv_loanType, "Maharashtra");
         pick(R.id.rv_citytyper, "Mumbai");
         type(personal, R.id.address, "5 Marine Drive");
         type(personal, R.id.pin_code, "400002");
@@ -168,6 +177,12 @@ public class DashboardJobsTest extends JobTestBase {
         assertEquals("5 Marine Drive", text(again, R.id.address));
         assertEquals("400002", text(again, R.id.pin_code));
 
+        ShadowToast.reset();
+        PortalServer.failNext("MemberNomineeDetail");
+        click(menu, R.id.Nominee);
+        follow(menu);
+        assertEquals("Network error", waitForToast());
+        PortalState.member("EM100001").nominee.put("name", "sunita  SHARMA");
         click(menu, R.id.Nominee);
         Nominee_Detail nominee = follow(menu);
         waitUntil("the nominee", () -> text(nominee, R.id.name).equals("Sunita Sharma"));
@@ -222,6 +237,7 @@ public class DashboardJobsTest extends JobTestBase {
     @Test
     public void depositsListTheChosenPlansInstalments() {
         signIn("EM100001", "pass123");
+        wifiOnly();
         HomePage_All_Deposit_View deposits = launch(HomePage_All_Deposit_View.class);
         Spinner plans = deposits.findViewById(R.id.bonanza_spinner);
         waitUntil("the plans", () -> plans.getAdapter() != null && plans.getAdapter().getCount() == 2);

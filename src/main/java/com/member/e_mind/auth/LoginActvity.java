@@ -539,6 +539,8 @@ public class LoginActvity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.i("TAG", "Error :" + error.toString());
+                MyApp.customProgressStop();
+                Snackbar.make(findViewById(android.R.id.content), "Network error", Snackbar.LENGTH_SHORT).show();
             }
         });
         mRequestQueue.add(mStringRequest);

@@ -524,7 +524,7 @@ public class RegistrationothersActivity extends AppCompatActivity implements Vie
     private boolean validRegistrationForm() {
         name = et_name.getText().toString().trim();
         mobileNo = et_mobileNumber.getText().toString().trim();
-        stateName = spinner_state.getSelectedItem().toString();
+        stateName = spinner_state.getSelectedItem() == null ? "-Select-" : spinner_state.getSelectedItem().toString();
         password = et_password.getText().toString().trim();
         confirm_password = et_confirmpassword.getText().toString().trim();
         referralcode = et_referral.getText().toString().trim();
@@ -556,7 +556,17 @@ public class RegistrationothersActivity extends AppCompatActivity implements Vie
         }
         if (stateName.equalsIgnoreCase("-Select-")) {
             Toast.makeText(context, "Please Select State", Toast.LENGTH_SHORT).show();
-            return true;
+            return false;
+        }
+        if (password.isEmpty()) {
+            et_password.setError("Please Enter Password");
+            et_password.requestFocus();
+            return false;
+        }
+        if (!password.equals(confirm_password)) {
+            et_confirmpassword.setError("Password does not match");
+            et_confirmpassword.requestFocus();
+            return false;
         }
         return true;
     }

@@ -464,7 +464,6 @@ public class MainActivity_Other extends AppCompatActivity implements View.OnClic
      */
     public void executeWallet() {
         progressBar.setVisibility(View.VISIBLE);
-        RequestQueue queue = Volley.newRequestQueue(this);
         System.out.println("executeWallet REQ===" + userId);
         JsonObjectRequest request = new JsonObjectRequest
                 (Request.Method.GET, Urls.GetPayoutBalance + userId, null, response -> {

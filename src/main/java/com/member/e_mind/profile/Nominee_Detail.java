@@ -126,8 +126,10 @@ public class Nominee_Detail extends AppCompatActivity {
                 // screen after the call ends.
                 MyApp.customProgressStop();
                 // Retrofit on Android runs these callbacks on the main thread, so the views can be
-                // updated here directly.
-                if(response.body().isStatus()){
+                // updated here directly. An HTTP error status comes with no body.
+                if (response.body() == null) {
+                    Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_LONG).show();
+                } else if(response.body().isStatus()){
                     parse(response.body().getNomineeDetail());
                 } else {
                     Toast.makeText(getApplicationContext(), response.body().getMessage(), Toast.LENGTH_LONG).show();

@@ -608,7 +608,7 @@ public class Personal_Details extends AppCompatActivity {
         }
 
         RecyclerView rv_bankname = dialogPurposeCategory.findViewById(R.id.rv_citytyper);
-        ImageView close_img = (ImageView) dialogLoanType.findViewById(R.id.close_img);
+        ImageView close_img = (ImageView) dialogPurposeCategory.findViewById(R.id.close_img);
         PurposeCategoryAdapter cityTypeAdapter  = new PurposeCategoryAdapter(Personal_Details.this, purposeCategoryDTOS);
         rv_bankname.setAdapter(cityTypeAdapter );
         rv_bankname.setHasFixedSize(true);
@@ -632,7 +632,7 @@ public class Personal_Details extends AppCompatActivity {
             params.put("Checked", true);
             params.put("Address", address.getText().toString());
             params.put("Name", name.getText().toString());
-            params.put("MemberId", userIdother);
+            params.put("MemberId", userId != null ? userId : userIdother);
             params.put("TransactionPassword", SavePref.getString(context, "TransactionPassword"));
 
             params.put("PinCode", pin_code.getText().toString());

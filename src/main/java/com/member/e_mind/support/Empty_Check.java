@@ -16,12 +16,12 @@ public class Empty_Check {
     }
 
     /**
-     * Splits on single spaces, so "jOHN sMITH" gives "John Smith". A leading space gives an empty
-     * result, and two spaces in a row throw.
+     * Splits on runs of spaces, so "jOHN  sMITH" gives "John Smith". A leading space gives an
+     * empty result.
      */
     public static String toProperCase(String ch) {
         String string1 = ch;
-        String[] arr = string1.split(" ");
+        String[] arr = string1.split(" +");
         StringBuffer sb = new StringBuffer();
         if (arr[0].length() > 0) {
             sb.append(Character.toUpperCase(arr[0].charAt(0)) +
