@@ -105,7 +105,8 @@ final class WalletRoutes {
      */
     static Object paymentResult(Request r) {
         PortalState.table("paymentResults").add(Reply.map("endpoint", r.endpoint(), "date", PortalState.today(),
-                "txnid", r.param("txnid"), "status", r.param("status"), "amount", r.param("amount")));
+                "txnid", r.param("txnid"), "status", r.param("status"), "amount", r.param("amount"),
+                "id", r.param("Id"), "hash", r.param("hash")));
         return Reply.ok("Payment status received");
     }
 }

@@ -51,10 +51,9 @@ public class Add_FundRequest extends AppCompatActivity {
     EditText amount_tv,utrno_tv;
     ImageView frontqrcode;
     /**
-     * Static, so it starts empty and keeps the last encoded image across openings of this screen
-     * until a new crop replaces it.
+     * Starts empty on each opening of this screen, until a crop fills it.
      */
-    public static String encodedString="";
+    public String encodedString="";
     public Uri imageUri1;
     ProgressDialog pd;
     String userIdother="";
@@ -219,8 +218,11 @@ public class Add_FundRequest extends AppCompatActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                }, error ->
-                Log.e("TAG", "getBeneficiaryRegistration: " + error.getMessage()));
+                }, error -> {
+                    Log.e("TAG", "getBeneficiaryRegistration: " + error.getMessage());
+                    pd.dismiss();
+                    Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_SHORT).show();
+                });
         // Add the request to the RequestQueue.
         RequestQueue queue = Volley.newRequestQueue(this);
         queue.add(jor);

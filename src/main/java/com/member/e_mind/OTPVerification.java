@@ -161,7 +161,7 @@ public class OTPVerification extends AppCompatActivity implements View.OnClickLi
 
                 },
                 error -> {
-
+                    Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_SHORT).show();
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(OTPVerification.this);
         requestQueue.add(stringRequest);

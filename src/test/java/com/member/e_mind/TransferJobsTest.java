@@ -1,10 +1,12 @@
 package com.member.e_mind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -18,14 +20,17 @@ import com.member.e_mind.ReportManagement.Reports_Detail_List;
 import com.member.e_mind.dashboard.MainActivity_Other;
 import com.member.e_mind.moneytransfer.MoneyTransferAmount;
 import com.member.e_mind.moneytransfer.Money_Transfer_Beneficiary;
+import com.member.e_mind.support.SavePref;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
+import portal.PortalServer;
 import portal.PortalState;
 
 /** Money transfer to bank beneficiaries (issue #13): list, add, OTP, transfer, IMPS report. */
@@ -174,7 +179,10 @@ public class TransferJobsTest extends JobTestBase {
         type(otp, R.id.edt_otp, "0" + sent.substring(1));
         click(otp, R.id.btn_verify);
         toast("Invalid OTP");
+        PortalServer.failNext("VerifyOTP");
         type(otp, R.id.edt_otp, sent);
+        click(otp, R.id.btn_verify);
+        toast("Network error");
         click(otp, R.id.btn_verify);
         toast(ME);
         assertEquals(Money_Transfer_Beneficiary.class.getName(), nextScreen(otp).getComponent().getClassName());
@@ -224,6 +232,24 @@ public class TransferJobsTest extends JobTestBase {
         pay(screen, "500", "4321");
         toast("Please Enter Valid Pin Code");
         ShadowDialog.getLatestDialog().dismiss();
+
+        PortalServer.failNext("GenerateToken");
+        pay(screen, "500", "1234");
+        toast("Network error");
+        assertEquals("Proceed", ((TextView) screen.findViewById(R.id.txt_proceed)).getText().toString());
+
+        // Opened again from saved state, the screen still shows and sends the beneficiary.
+        MoneyTransferAmount again = Robolectric.buildActivity(MoneyTransferAmount.class, screen.getIntent()).setup(new Bundle()).get();
+        assertEquals("Sunita Sharma", ((TextView) again.findViewById(R.id.txt_benificiaryName)).getText().toString());
+        // Without a stored member id the PIN is still asked for.
+        SavePref.remove(screen, "keyother");
+        MoneyTransferAmount signedOut = launch(MoneyTransferAmount.class, screen.getIntent());
+        type(signedOut, R.id.edt_transferAmount, "500");
+        click(signedOut, R.id.linear_Proceed);
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked.isShowing() && asked.findViewById(R.id.et_otp) != null);
+        asked.dismiss();
+        SavePref.putString(screen, "keyother", ME);
 
         pay(screen, "5000", "1234");
         SuccessOrFail result = follow(screen);

@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import portal.PortalServer;
 import portal.PortalState;
 
 public class WalletJobsTest extends JobTestBase {
@@ -149,6 +150,8 @@ public class WalletJobsTest extends JobTestBase {
         type(transfer, R.id.et_transPass, "1234");
         type(transfer, R.id.et_transAmt, "5000");
         assertEquals("Insufficient balance", toastAfterClick(transfer, R.id.btn_transfer));
+        PortalServer.failNext("PayoutWalletTransfer");
+        assertEquals("Network error", toastAfterClick(transfer, R.id.btn_transfer));
         assertEquals(1135.0, balance("EM100001", PortalState.PAYOUT), 0.001);
     }
 
@@ -236,6 +239,15 @@ public class WalletJobsTest extends JobTestBase {
         assertEquals("₹1500.00", amounts.get(amounts.size() - 1));
         List<String> states = column(rows, R.id.txt_status);
         assertEquals("Pending", states.get(states.size() - 1));
+
+        // A new request has no photo until one is chosen for it, and a failed submit says so.
+        Add_FundRequest next = launch(Add_FundRequest.class);
+        type(next, R.id.amount_tv, "700");
+        type(next, R.id.utrno_tv, "624499887799");
+        PortalServer.failNext("AddFundRequest");
+        assertEquals("Network error", toastAfterClick(next, R.id.btnSubmit));
+        assertFalse(progressShowing());
+        assertEquals("Please upload the payment receipt", toastAfterClick(next, R.id.btnSubmit));
     }
 
     /**
@@ -272,13 +284,25 @@ public class WalletJobsTest extends JobTestBase {
         assertEquals("500", report.get("amount"));
 
         // A paid result, which only a test may make up, shows as a success and goes to the success url.
-        pay.onPaymentSuccess("pay_T9001", new PaymentData());
+        pay.onPaymentSuccess("pay_T9001", new PaymentData() {
+            @Override
+            public String getPaymentId() {
+                return "pay_T9001";
+            }
+
+            @Override
+            public String getSignature() {
+                return "sig_T9001";
+            }
+        });
         SuccessFailed paid = follow(pay);
         assertEquals("Money Added Successfully", text(paid, R.id.txtStatus));
         assertEquals(0xFF0B492B, ((TextView) paid.findViewById(R.id.txtStatus)).getCurrentTextColor());
         assertEquals(MainActivity_Other.class.getName(), nextScreen(paid).getComponent().getClassName());
         report = PortalState.table("paymentResults").get(1);
         assertEquals("AddMoneyRazorpay", report.get("endpoint"));
+        assertEquals("pay_T9001", report.get("id"));
+        assertEquals("sig_T9001", report.get("hash"));
         assertEquals("500", report.get("amount"));
         assertEquals(1252.0, balance("EM100001", PortalState.SERVICE), 0.001);
     }
@@ -316,6 +340,8 @@ public class WalletJobsTest extends JobTestBase {
         assertEquals("Please Enter Remark", toastAfterClick(send, R.id.btn_prcoeed));
         type(send, R.id.input_remark, "Rent");
         assertEquals("Insufficient balance", toastAfterClick(send, R.id.btn_prcoeed));
+        PortalServer.failNext("SendMoney");
+        assertEquals("Network error", toastAfterClick(send, R.id.btn_prcoeed));
         assertEquals(1252.0, balance("EM100001", PortalState.SERVICE), 0.001);
     }
 }

@@ -66,8 +66,8 @@ public class SuccessFailed extends AppCompatActivity {
     void getIntentVal()
     {
         statusstr = getIntent().getStringExtra("status");
-        idstr = getIntent().getStringExtra("idshow");
-        hashstr = getIntent().getStringExtra("hashshow");
+        idstr = getIntent().getStringExtra("paymentId");
+        hashstr = getIntent().getStringExtra("signature");
         txnidstr = getIntent().getStringExtra("txnid");
         amountstr = getIntent().getStringExtra("amount");
         keystr = getIntent().getStringExtra("keyshow");

@@ -222,7 +222,10 @@ public class PayoutTransferWalletActivity extends AppCompatActivity implements V
                 e.printStackTrace();
             }
 
-        }, error -> MyApp.customProgressStop());
+        }, error -> {
+            MyApp.customProgressStop();
+            Toast.makeText(context, "Network error", Toast.LENGTH_SHORT).show();
+        });
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
         requestQueue.add(request);

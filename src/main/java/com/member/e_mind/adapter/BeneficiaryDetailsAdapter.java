@@ -92,9 +92,8 @@ public class BeneficiaryDetailsAdapter extends RecyclerView.Adapter<BeneficiaryD
 
         });
         holder.txt_remove.setOnClickListener(view -> {
-            // After removing an item, the caller must notify the adapter so rows rebind with their
-            // new positions.
-            clickItem.clickView(position);
+            // The row's current position, so a removal notified since the bind is taken into account.
+            clickItem.clickView(holder.getAdapterPosition());
         });
     }
 

@@ -77,28 +77,26 @@ APIInterface apiInterface;
         final TextView show_amt = findViewById(R.id.show_amt);
         show_amt.setText("Income Wallet " + ledgeramount);
 
-        if (savedInstanceState == null) {
-            Intent intent = getIntent();
-            if (intent != null) {
-                Tokenid = intent.getStringExtra("Tid");
-                benificiaryName = intent.getStringExtra("BeneficiaryName");
-                benificiaryMobileNumber = intent.getStringExtra("BeneficiaryMobileNo");
-                benificiaryAccountNumber = intent.getStringExtra("AccountNumber");
-                benificiaryAccountType = intent.getStringExtra("AccountType");
-                benificiaryIFSC = intent.getStringExtra("IFSC");
-                txt_benificiaryName.setText(benificiaryName);
-                txt_benificiaryAccountNum.setText(benificiaryAccountNumber);
-                txt_benificiaryAccountIFSC.setText(benificiaryIFSC);
-                txt_benificiaryAccountType.setText(benificiaryAccountType);
-                txt_benificiaryMobileNumber.setText(benificiaryMobileNumber);
-            }
+        Intent intent = getIntent();
+        if (intent != null) {
+            Tokenid = intent.getStringExtra("Tid");
+            benificiaryName = intent.getStringExtra("BeneficiaryName");
+            benificiaryMobileNumber = intent.getStringExtra("BeneficiaryMobileNo");
+            benificiaryAccountNumber = intent.getStringExtra("AccountNumber");
+            benificiaryAccountType = intent.getStringExtra("AccountType");
+            benificiaryIFSC = intent.getStringExtra("IFSC");
+            txt_benificiaryName.setText(benificiaryName);
+            txt_benificiaryAccountNum.setText(benificiaryAccountNumber);
+            txt_benificiaryAccountIFSC.setText(benificiaryIFSC);
+            txt_benificiaryAccountType.setText(benificiaryAccountType);
+            txt_benificiaryMobileNumber.setText(benificiaryMobileNumber);
         }
         linear_Proceed.setOnClickListener(view -> {
             transferAmount = edt_transferAmount.getText().toString().trim();
             if (transferAmount.isEmpty()) {
                 Toast.makeText(MoneyTransferAmount.this, "Please Enter Transfer Amount", Toast.LENGTH_SHORT).show();
             }
-            else if(userIdother!=null){
+            else {
                 // Ask for the transaction pin before requesting a token
                 final Dialog dialog = new Dialog(context);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -120,11 +118,9 @@ APIInterface apiInterface;
                     } else {
                         dialog.dismiss();
                         txt_proceed.setText("Please Wait...");
-                        getToken(MIdother, Urls.GENERATE_TOKEN);
+                        getToken(MIdother, userIdother != null ? Urls.GENERATE_TOKEN : "https://api.portal.example/API/MobileService/GenerateToken");
                     }
                 });
-            }else{
-                getToken(MIdother, "https://api.portal.example/API/MobileService/GenerateToken");
             }
         });
     }
@@ -155,9 +151,14 @@ APIInterface apiInterface;
                         executeIMPSFundTransfer(MIdother, transferAmount, tokenid, "https://api.portal.example/API/MobileService/IMPSTransaction");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        txt_proceed.setText("Proceed");
                     }
 
-                }, error -> Log.e("TAG", "getTokenErrorResponse: "+error.getMessage()));
+                }, error -> {
+                    Log.e("TAG", "getTokenErrorResponse: "+error.getMessage());
+                    txt_proceed.setText("Proceed");
+                    Toast.makeText(context, "Network error", Toast.LENGTH_SHORT).show();
+                });
 
         RequestQueue requestQueue = Volley.newRequestQueue(MoneyTransferAmount.this);
         requestQueue.add(jsonObjectRequest);

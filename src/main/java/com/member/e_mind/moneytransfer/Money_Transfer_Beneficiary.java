@@ -211,7 +211,7 @@ public void execute_delete(String useridpost,String bid,String acc,String delurl
                             if(userId!=null){
                                 execute_BeneficiaryDetails(MId, Urls.BENEFICIARY_DETAILS);
                             }else{
-                                execute_BeneficiaryDetails(MIdother,"https://api.portal.example/API/MobileService/BeneficiaryList?MId=");
+                                execute_BeneficiaryDetails(MIdother,"https://api.portal.example/MobileService/BeneficiaryList?MId=");
                             }
 
                         } else {

@@ -209,6 +209,7 @@ public class SendToWallet extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 CommonClass.dismissProgressDialog();
+                Toast.makeText(SendToWallet.this, "Network error", Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue queue = Volley.newRequestQueue(SendToWallet.this);
