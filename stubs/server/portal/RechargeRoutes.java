@@ -166,6 +166,9 @@ final class RechargeRoutes {
             return Reply.fail("Please select operator");
         }
         boolean dth = "2".equals(op.get("TypeID").getAsString());
+        if (dth && !m.pin.equals(r.param("TransactionPassword"))) {
+            return Reply.fail("Invalid Transaction Password");
+        }
         if (AuthRoutes.blank(number)) {
             return Reply.fail(dth ? "Please enter subscriber ID" : "Please enter mobile number");
         }

@@ -158,7 +158,7 @@ public class DTH_Recharge extends AppCompatActivity {
                         Toast.makeText(context, "Please Enter Valid Pin Code", Toast.LENGTH_SHORT).show();
                     } else {
                         dialog.dismiss();
-                        executeSubmit();
+                        executeSubmit(et_otp.getText().toString().trim());
                     }
                 });
             } else {
@@ -278,7 +278,10 @@ public class DTH_Recharge extends AppCompatActivity {
             @Override
             public void onResponse(Call<RechargeTypeModel> call, Response<RechargeTypeModel> response) {
                 MyApp.customProgressStop();
-                if (response.body().isStatus()) {
+                // An HTTP error status comes with no body.
+                if (response.body() == null) {
+                    Toast.makeText(context, "Network error", Toast.LENGTH_LONG).show();
+                } else if (response.body().isStatus()) {
                     parse(response.body().getRechargeType());
                 } else {
                     Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
@@ -297,7 +300,7 @@ public class DTH_Recharge extends AppCompatActivity {
         rvRechargeD2h.setAdapter(rechargeTypeD2H);
         TypeId = Integer.parseInt(rechargeType.get(1).getTypeID());
         Log.e("Amamr<><","Amamr<><"+   TypeId);
-        RechargeTypeD2H.selectedPosition=TypeId;
+        RechargeTypeD2H.selectedPosition=1;
         rechargeTypeD2H.notifyDataSetChanged();
 
         rechargeTypeD2H.setOnItemClickListener((Position, v) -> {
@@ -324,7 +327,9 @@ public class DTH_Recharge extends AppCompatActivity {
             @Override
             public void onResponse(Call<OperatorListRespo> call, Response<OperatorListRespo> response) {
                 MyApp.customProgressStop();
-                if (response.body().isStatus()) {
+                if (response.body() == null) {
+                    Toast.makeText(context, "Network error", Toast.LENGTH_LONG).show();
+                } else if (response.body().isStatus()) {
                     apiService = response.body().getAPIService();
 
                     MyRecyclerViewAdapter adapter = new MyRecyclerViewAdapter(context, apiService);
@@ -349,7 +354,8 @@ public class DTH_Recharge extends AppCompatActivity {
         });
 
     }
-    void executeSubmit(){
+    /** The PIN goes with the recharge, for the server to check as well. */
+    void executeSubmit(String pin){
         String url = "https://recharge-service.example/API/MobileService/GetRechargeSubmit";
         MyApp.customProgress(context, "Please Wait ...");
         String mobileno = mobile.getText().toString();
@@ -373,6 +379,7 @@ public class DTH_Recharge extends AppCompatActivity {
                 jsonObjectfinal.put("WType",Integer.parseInt(selectedValue));//for other
 
             }
+            jsonObjectfinal.put("TransactionPassword", pin);
 
             Log.e("TAG", "executeSubmit: " + "https://recharge-service.example/API/MobileService/GetRechargeSubmit");
             Log.e("TAG", "jsonObjectfinal: " + jsonObjectfinal);
@@ -396,6 +403,8 @@ public class DTH_Recharge extends AppCompatActivity {
 
 
         }, error -> {
+            MyApp.customProgressStop();
+            Toast.makeText(context, "Network error", Toast.LENGTH_SHORT).show();
         });
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
         Volley.newRequestQueue(this).add(jsonObjectRequest);

@@ -559,7 +559,10 @@ public class HomePage_Recharge extends AppCompatActivity {
             @Override
             public void onResponse(Call<RechargeTypeModel> call, Response<RechargeTypeModel> response) {
                 MyApp.customProgressStop();
-                if (response.body().isStatus()) {
+                // An HTTP error status comes with no body.
+                if (response.body() == null) {
+                    Toast.makeText(context, "Network error", Toast.LENGTH_LONG).show();
+                } else if (response.body().isStatus()) {
                     parse(response.body().getRechargeType());
                 } else {
                     Toast.makeText(context, response.body().getMessage(), Toast.LENGTH_LONG).show();
@@ -588,7 +591,7 @@ public class HomePage_Recharge extends AppCompatActivity {
         // The first recharge type becomes the default. An empty list from the server throws
         // IndexOutOfBoundsException here, and a non-numeric TypeID throws NumberFormatException.
         TypeId = Integer.parseInt(rechargeType.get(0).getTypeID());
-        RechargeTypeAdapter.selectedPosition = TypeId;
+        RechargeTypeAdapter.selectedPosition = 0;
         rechargeTypeAdapter.notifyDataSetChanged();
 
 
@@ -623,6 +626,10 @@ public class HomePage_Recharge extends AppCompatActivity {
             @Override
             public void onResponse(Call<OperatorListRespo> call, Response<OperatorListRespo> response) {
                 MyApp.customProgressStop();
+                if (response.body() == null) {
+                    MyApp.openAlertDialog(context, "Network error").show();
+                    return;
+                }
                 System.out.println("result of Oprater===" + response.body().getAPIService());
                 if (response.body().isStatus()) {
                     apiService = response.body().getAPIService();
@@ -943,7 +950,11 @@ public class HomePage_Recharge extends AppCompatActivity {
                         e.printStackTrace();
 
                     }
-                }, error -> System.out.println("Responce===" + error.getMessage()));
+                }, error -> {
+                    System.out.println("Responce===" + error.getMessage());
+                    MyApp.customProgressStop();
+                    Toast.makeText(context, "Network error", Toast.LENGTH_SHORT).show();
+                });
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         // The timeout is 20000 ms with 2 retries and backoff multiplier 1. Volley adds timeout ×

@@ -1,6 +1,7 @@
 package com.member.e_mind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.member.e_mind.dashboard.MainActivity_Other;
 import com.member.e_mind.recharge.Prepaid_Postpaid;
+import com.member.e_mind.support.SavePref;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +31,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
+import portal.PortalServer;
 import portal.PortalState;
 
 public class RechargeJobsTest extends JobTestBase {
@@ -154,11 +158,19 @@ public class RechargeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void mobileRecharge_checksItsFieldsAndReportsAShortBalance() throws Exception {
+    public void mobileRecharge_checksItsFieldsAndReportsAShortBalanceOrAFailedRequest() throws Exception {
         MainActivity_Other dashboard = launch(MainActivity_Other.class, signIn("EM100001", "pass123"));
+        PortalServer.failNext("GetRechargeType");
+        launch(HomePage_Recharge.class);
+        assertEquals("Network error", waitForToast());
         click(dashboard, R.id.rl_recharge);
         HomePage_Recharge screen = follow(dashboard);
         waitForReply();
+        PortalServer.failNext("GetAPIService");
+        click(screen, R.id.txtOperator);
+        assertEquals("Network error", answer());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        dialogWith(R.id.rvOperatorList).dismiss();
         click(screen, R.id.txtPlan);
         assertEquals("Please choose operator", ShadowToast.getTextOfLatestToast());
         click(screen, R.id.btnSubmit);
@@ -166,8 +178,11 @@ public class RechargeJobsTest extends JobTestBase {
 
         click(screen, R.id.txtOperator);
         tapRow(dialogWith(R.id.rvOperatorList).findViewById(R.id.rvOperatorList), "Airtel");
+        PortalServer.failNext("FetchRechargeSimplePlan");
+        ShadowToast.reset();
         tapRow(dialogWith(R.id.recycler_view_opr).findViewById(R.id.recycler_view_opr), "Haryana");
         waitForReply();
+        assertEquals("Network error", waitForToast());
         type(screen, R.id.mobile_number_recharge, "98125");
         click(screen, R.id.btnSubmit);
         assertEquals("Please enter correct mobile number", ShadowToast.getTextOfLatestToast());
@@ -191,6 +206,13 @@ public class RechargeJobsTest extends JobTestBase {
         DTH_Recharge screen = follow(dashboard);
         waitUntil("the balances", () -> text(screen, R.id.tv_service).equals("₹ 1252.00")
                 && text(screen, R.id.tv_wallet_amt).equals("₹ 1135.00"));
+        RecyclerView types = screen.findViewById(R.id.rvRechargeD2h);
+        waitUntil("the recharge types", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return types.findViewHolderForAdapterPosition(1) != null;
+        });
+        assertTrue(types.findViewHolderForAdapterPosition(1).itemView.isSelected());
+        assertFalse(types.findViewHolderForAdapterPosition(0).itemView.isSelected());
 
         click(screen, R.id.txtOperator);
         tapRow(dialogWith(R.id.rvOperatorList).findViewById(R.id.rvOperatorList), "Tata Play");
@@ -231,13 +253,38 @@ public class RechargeJobsTest extends JobTestBase {
 
         enterPin("1234");
         assertEquals("Insufficient balance in your payout wallet", answer());
+        PortalServer.failNext("GetRechargeSubmit");
+        ShadowToast.reset();
+        click(screen, R.id.btnSubmit);
+        enterPin("1234");
+        assertEquals("Network error", waitForToast());
+        assertFalse(progressShowing());
         assertEquals(1135.0, PortalState.balance("EM100001", PortalState.PAYOUT), 0.001);
         assertEquals(3, PortalState.records("recharges", "EM100001").size());
+
+        // A stored PIN that is not the member's passes the screen's own check; the portal refuses it.
+        SavePref.putString(screen, "TransactionPassword", "4321");
+        DTH_Recharge tampered = launch(DTH_Recharge.class);
+        waitForReply();
+        click(tampered, R.id.txtOperator);
+        tapRow(dialogWith(R.id.rvOperatorList).findViewById(R.id.rvOperatorList), "Dish TV");
+        type(tampered, R.id.mobile_number_recharge, "01512345678");
+        type(tampered, R.id.amount_recharge, "100");
+        click(tampered, R.id.btnSubmit);
+        enterPin("4321");
+        waitUntil("the refusal", () -> "Invalid Transaction Password".equals(answer()));
+        assertEquals(3, PortalState.records("recharges", "EM100001").size());
+
+        ShadowToast.reset();
+        PortalServer.failNext("GetRechargeType");
+        launch(DTH_Recharge.class);
+        assertEquals("Network error", waitForToast());
     }
 
     @Test
     public void prepaid_numberFillsOperatorAndPlans_andTheOrderGetsTheOffer() throws Exception {
         signIn("EM100001", "pass123");
+        wifiOnly();
         Prepaid_Postpaid screen = launch(Prepaid_Postpaid.class);
         click(screen, R.id.Prepaid);
         typeKeys(screen.findViewById(R.id.Mobile), "9876500001");
@@ -254,8 +301,16 @@ public class RechargeJobsTest extends JobTestBase {
             d.dismiss();
             return false;
         });
-        tapRow(plans[0], "₹ 199");
+        // Another tab, closed: the plans open on the first tab again, and its plan is the one taken.
+        plans[0].getRootView().findViewById(R.id.a1).performClick();
+        dialogWith(R.id.a5).dismiss();
+        click(screen, R.id.txtPlan);
+        tapRow(dialogWith(R.id.a5).findViewById(R.id.recycler_view_opr), "₹ 199");
         assertEquals("199", text(screen, R.id.Amount));
+        PortalServer.failNext("CreateRechargeOrder");
+        ShadowToast.reset();
+        click(screen, R.id.Recharge);
+        assertEquals("Network error", waitForToast());
         click(screen, R.id.Recharge);
 
         waitUntil("the order", () -> !PortalState.records("rechargeOrders", "EM100001").isEmpty());
@@ -267,8 +322,9 @@ public class RechargeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void prepaid_checksItsFields() throws Exception {
+    public void prepaid_checksItsFieldsAndTellsAnExpiredSession() throws Exception {
         signIn("EM100001", "pass123");
+        SavePref.putString(RuntimeEnvironment.getApplication(), "keyother", "EM100009");
         Prepaid_Postpaid screen = launch(Prepaid_Postpaid.class);
         TextInputLayout mobile = screen.findViewById(R.id.layout_mob);
         click(screen, R.id.txtPlan);
@@ -288,6 +344,21 @@ public class RechargeJobsTest extends JobTestBase {
         click(screen, R.id.Recharge);
         assertEquals("Please enter amount",
                 String.valueOf(((TextInputLayout) screen.findViewById(R.id.layout_amount)).getError()));
+        type(screen, R.id.Amount, "199");
+        // The prepaid operator found for the number is not kept for postpaid.
+        click(screen, R.id.Postpaid);
+        assertEquals("", text(screen, R.id.Operator));
+        click(screen, R.id.Recharge);
+        assertEquals("Please select operator",
+                String.valueOf(((TextInputLayout) screen.findViewById(R.id.layout_operator)).getError()));
+        click(screen, R.id.Prepaid);
+        ((EditText) screen.findViewById(R.id.Mobile)).setText("");
+        typeKeys(screen.findViewById(R.id.Mobile), "9812500001");
+        waitUntil("the operator", () -> text(screen, R.id.Operator).equals("Airtel"));
+        click(screen, R.id.Recharge);
+        Dialog expired = dialogWith(R.id.submit);
+        expired.findViewById(R.id.submit).performClick();
+        assertFalse(expired.isShowing());
         assertTrue(PortalState.records("rechargeOrders", "EM100001").isEmpty());
     }
 }

@@ -53,6 +53,9 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.myTextView.setText(list.get(position).getServiceNm());
+        // A recycled view may come from a -Select- row or carry another operator's logo.
+        holder.oprator.setVisibility(View.VISIBLE);
+        holder.oprator.setImageDrawable(null);
         Log.d("ServiceNames", "onBindViewHolder: " + list.get(position).getServiceNm());
         // Names are compared case-insensitively, and each logo accepts both the plain name and its
         // Postpaid spelling. A null service name throws here.

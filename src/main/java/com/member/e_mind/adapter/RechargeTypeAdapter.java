@@ -62,6 +62,10 @@ public class RechargeTypeAdapter extends RecyclerView.Adapter<RechargeTypeAdapte
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         Log.d("RechargeType", "onBindViewHolder: "+ list.get(position).getTypeName());
+        // A recycled view may come from a hidden or indented row.
+        holder.txtRechargeType.setVisibility(View.VISIBLE);
+        holder.imgRadioButton.setVisibility(View.VISIBLE);
+        holder.imgRadioButton.setPadding(0,0,0,0);
         // Only the two known type names get a shorter label; any other type hides both the label
         // and the radio button.
         if (list.get(position).getTypeName().equalsIgnoreCase("PrePaid Recharge")){

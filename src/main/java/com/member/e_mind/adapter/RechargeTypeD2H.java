@@ -57,9 +57,8 @@ public class RechargeTypeD2H extends RecyclerView.Adapter<RechargeTypeD2H.ViewHo
 
         // The type name is shown exactly as given, with no mapping to a shorter label.
         holder.txtRechargeType.setText(list.get(position).getTypeName());
-        // This compares selectedPosition with 2, not with position. When it is 2, every bound row
-        // is drawn checked; otherwise every row is drawn unchecked.
-        if (selectedPosition == 2) {
+        // Only the selected row is drawn checked.
+        if (selectedPosition == position) {
             holder.itemView.setSelected(true);
             holder.imgRadioButton.setImageResource(R.drawable.ic_baseline_radio_button_checked_24);
             holder.txtRechargeType.setTextColor(ContextCompat.getColor(holder.txtRechargeType.getContext(),
@@ -71,14 +70,17 @@ public class RechargeTypeD2H extends RecyclerView.Adapter<RechargeTypeD2H.ViewHo
                     R.color.light_black));
         }
 
-        // Rows 0 and 2 always have their label and radio button hidden, whatever the selection.
+        // Rows 0 and 2 always have their label and radio button hidden, whatever the selection;
+        // a recycled view shows them again for any other row.
         if (position == 0){
             holder.imgRadioButton.setVisibility(View.GONE);
             holder.txtRechargeType.setVisibility(View.GONE);
-        }
-        if (position == 2){
+        } else if (position == 2){
             holder.imgRadioButton.setVisibility(View.GONE);
             holder.txtRechargeType.setVisibility(View.GONE);
+        } else {
+            holder.imgRadioButton.setVisibility(View.VISIBLE);
+            holder.txtRechargeType.setVisibility(View.VISIBLE);
         }
 
     }

@@ -273,7 +273,11 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Prepaid maps to ApiTypeId 1 and ServiceId 2, and Postpaid maps to 4 and 4. The
-                // same ServiceId is also passed to executeoffer.
+                // same ServiceId is also passed to executeoffer. An operator of the other list is
+                // cleared, so one must be picked or looked up again.
+                Operator_Id = 0;
+                Operator_name = "";
+                Operator.setText("");
                 switch (checkedId) {
                     case R.id.Prepaid:
                         executeoffer(2);
@@ -359,9 +363,8 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
     }
 
     /**
-     * Builds the recharge form only when Wi-Fi or mobile data is connected, and both NetworkInfo
-     * objects must be non-null first. The single & and | give the same result as && and || here,
-     * because each operand is a plain check. Otherwise a no_internet dialog is shown, and its
+     * Builds the recharge form only when Wi-Fi or mobile data is connected; a device without one of
+     * the two radios has no NetworkInfo for it. Otherwise a no_internet dialog is shown, and its
      * Retry button dismisses it and runs this check again.
      */
     public void check_network() {
@@ -371,8 +374,8 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
         NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        if (activeNetwork != null & mobNetwork != null) {
-            if (activeNetwork.isConnected() | mobNetwork.isConnected()) {
+        if (activeNetwork != null | mobNetwork != null) {
+            if ((activeNetwork != null && activeNetwork.isConnected()) | (mobNetwork != null && mobNetwork.isConnected())) {
 
                 initializeAll();
             } else {
@@ -728,7 +731,8 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
             }
         });
 
-        // The plan dialog opens on plan5, the COMBO plans, before any tab is tapped.
+        // The plan dialog opens on plan5, the COMBO plans, whichever tab was tapped before.
+        click = 5;
         recyclerViewLayoutManager1 = new LinearLayoutManager(context);
         recyclerView1.setLayoutManager(recyclerViewLayoutManager1);
 
@@ -896,7 +900,8 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(this);
@@ -1466,8 +1471,8 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
         NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        if (activeNetwork != null & mobNetwork != null) {
-            if (activeNetwork.isConnected() | mobNetwork.isConnected()) {
+        if (activeNetwork != null | mobNetwork != null) {
+            if ((activeNetwork != null && activeNetwork.isConnected()) | (mobNetwork != null && mobNetwork.isConnected())) {
 
 
                 execute();
@@ -1594,6 +1599,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
 
                                 dialog_auth1 = new Dialog(context);
                                 dialog_auth1.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                dialog_auth1.setContentView(R.layout.dialog_login_status);
                                 dialog_auth1.show();
                                 dialog_auth1.setCanceledOnTouchOutside(false);
                                 dialog_auth1.setCancelable(false);
@@ -1618,7 +1624,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_SHORT).show();
             }
         });
         RequestQueue requestQueue = Volley.newRequestQueue(this);
