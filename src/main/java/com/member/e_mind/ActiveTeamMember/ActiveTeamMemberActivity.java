@@ -195,9 +195,8 @@ public class ActiveTeamMemberActivity extends AppCompatActivity implements View.
                     MyApp.customProgressStop();
                     // hide the progress dialog
                 }) ;
-        // HttpURLConnection treats a timeout of 0 as waiting without limit; with a backoff of 1.0
-        // the single retry also keeps 0.
-        int socketTimeout = 0;
+        // Volley's default timeout, so a server that never answers ends in the error callback.
+        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0F);
         postRequest.setRetryPolicy(policy);
         // A new queue is built on every call.

@@ -118,9 +118,9 @@ public class ElectricityReportActivity extends AppCompatActivity{
 
             }
         });
-        // Timeout 0 with one retry at the same timeout.
+        // Volley's default timeout, with one retry at twice that.
         request.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 1,
                 1f));
         RequestQueue queue = Volley.newRequestQueue(this);

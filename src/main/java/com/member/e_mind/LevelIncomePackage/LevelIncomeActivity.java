@@ -215,10 +215,9 @@ public class LevelIncomeActivity extends AppCompatActivity implements View.OnCli
             VolleyLog.d("Error: " + error.getMessage());
             MyApp.customProgressStop();
         });
-        // The leading zeros make this an octal literal equal to 0. It is Volley's initial timeout
-        // in milliseconds, with one retry and a backoff multiplier of 1.0, so the retry keeps the
-        // same timeout.
-        int socketTimeout = 00000;
+        // Volley's default initial timeout in milliseconds, with one retry and a backoff multiplier
+        // of 1.0, so the retry waits twice as long.
+        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
         jsonObjReq.setRetryPolicy(policy);
 

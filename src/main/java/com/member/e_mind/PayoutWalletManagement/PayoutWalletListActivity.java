@@ -184,7 +184,7 @@ public class PayoutWalletListActivity extends AppCompatActivity implements View.
             VolleyLog.d("Error: " + error.getMessage());
             MyApp.customProgressStop();
         });
-        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
         Volley.newRequestQueue(this).add(jsObjRequest);
     }
 

@@ -158,10 +158,10 @@ public class RechargeLevelIncomeActivity extends AppCompatActivity implements Vi
                 if (!dateValidation())
                     return;
 
-                // A non-null userId goes to the Urls constant. Otherwise userIdother goes to the
-                // recharge level income endpoint.
+                // A non-null userId goes to the Urls constant, otherwise userIdother to the fixed
+                // URL; both are the recharge level income endpoint.
                 if (userId != null) {
-                    execute(userId, Urls.AddMoneyWallet);
+                    execute(userId, Urls.RechargeLevelIncome);
                 } else {
                     execute(userIdother, "https://service.example/API/MobileService/RechargeLevelIncome");
                 }
@@ -227,9 +227,9 @@ public class RechargeLevelIncomeActivity extends AppCompatActivity implements Vi
 
         });
 
-        // A 0 ms timeout is passed to the connection, where zero means no time limit. One retry is
-        // allowed, with backoff multiplier 1.0.
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        // Volley's default timeout is passed to the connection. One retry is allowed, with backoff
+        // multiplier 1.0.
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
         Volley.newRequestQueue(this).add(jsonObjectRequest);
     }
 

@@ -212,8 +212,8 @@ public class ServiceWalletActivity extends AppCompatActivity implements View.OnC
             MyApp.customProgressStop();
         });
         // The arguments are Volley's timeout in milliseconds, retry count and backoff multiplier:
-        // 0 ms, one retry, no growth.
-        req.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        // Volley's default timeout, one retry, backoff 1.0.
+        req.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
         Volley.newRequestQueue(ServiceWalletActivity.this).add(req);
     }
 

@@ -82,7 +82,7 @@ public class TotalWithdrawalActivity extends AppCompatActivity  {
             VolleyLog.d("Error: " + error.getMessage());
             MyApp.customProgressStop();
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1));
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1));
         Volley.newRequestQueue(this).add(request);
 
     }

@@ -48,6 +48,7 @@ public class CashbackReport extends AppCompatActivity implements View.OnClickLis
     AppCompatButton btnSearch;
     RecyclerView recycler_service_wallet_list;
     AdaptoCashbackList adaptoCashbackList;
+    RequestQueue requestQueue;
     final Context context = this;
 
 
@@ -134,9 +135,9 @@ public class CashbackReport extends AppCompatActivity implements View.OnClickLis
             DatePickerDialogto.show();
         }
 
-        // A search runs only when a network is available. Otherwise the tap does nothing.
+        // A search runs only when a network is available and both dates are picked.
         if (view == btnSearch) {
-            if (MyApp.isNetworkAvailable(context)) {
+            if (MyApp.isNetworkAvailable(context) && dateValidation()) {
                 execute(userIdother,"https://cashback-portal.example/API/MobileService/CashBackBonusReport");
             }
         }
@@ -150,7 +151,7 @@ public class CashbackReport extends AppCompatActivity implements View.OnClickLis
         try {
             jsonObject.put("MemberId", showpostuserid);
             jsonObject.put("FromDate", et_fromDate.getText().toString().trim());
-            // Dates go out as the trimmed field text, which is empty when no date was picked.
+            // Dates go out as the trimmed field text, checked by dateValidation before a search.
             jsonObject.put("ToDate", et_toDate.getText().toString().trim());
         } catch (JSONException je) {
             je.printStackTrace();
@@ -188,14 +189,20 @@ public class CashbackReport extends AppCompatActivity implements View.OnClickLis
             VolleyLog.d("Error: " + error.getMessage());
             MyApp.customProgressStop();
         });
-        // Zero initial timeout, one retry, and a backoff multiplier of 1.0, so the retry keeps the
-        // same timeout.
+        // Volley's default initial timeout, one retry, and a backoff multiplier of 1.0.
         request_json.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 1,
                 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue serves every search of this screen; it stops when the screen is destroyed.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(request_json);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) requestQueue.stop();
+        super.onDestroy();
     }
 
     /**

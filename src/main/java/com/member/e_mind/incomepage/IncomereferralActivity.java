@@ -241,7 +241,7 @@ public class IncomereferralActivity extends AppCompatActivity implements View.On
             // On an error the progress closes, but no message is shown.
             MyApp.customProgressStop();
         });
-        jsonObjreq.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonObjreq.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueue;
         requestQueue = Volley.newRequestQueue(IncomereferralActivity.this);

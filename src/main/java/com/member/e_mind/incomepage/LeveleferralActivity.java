@@ -238,7 +238,7 @@ public class LeveleferralActivity extends AppCompatActivity implements View.OnCl
             // On an error the progress closes, but no message is shown.
             MyApp.customProgressStop();
         });
-        jsonObjreq.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonObjreq.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueue;
         requestQueue = Volley.newRequestQueue(LeveleferralActivity.this);

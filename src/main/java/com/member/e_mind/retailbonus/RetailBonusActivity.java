@@ -225,10 +225,9 @@ public class RetailBonusActivity extends AppCompatActivity implements View.OnCli
             MyApp.customProgressStop();
 
         });
-        // The first argument is the initial timeout in milliseconds; retries and backoff use
-        // Volley's defaults.
+        // Volley's default timeout, retries and backoff.
         jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Each call creates a new request queue.

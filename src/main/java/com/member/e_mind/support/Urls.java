@@ -104,6 +104,7 @@ public class Urls {
     public static String PaidFastag = BASE_URL+"PaidFastag";
     public static String PayoutWalletTransfer= BASE_URL+"PayoutWalletTransfer";
     public static String AddMoneyWallet= BASE_URL+"AddMoneyWallet";
+    public static String RechargeLevelIncome= BASE_URL+"RechargeLevelIncome";
 
     public static String RetailBonusReportAPI= BASE_URL+"RetailBonusReport";
     public static String PayoutWallet= BASE_URL+"PayoutWallet";
