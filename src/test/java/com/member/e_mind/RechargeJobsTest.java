@@ -54,12 +54,7 @@ public class RechargeJobsTest extends JobTestBase {
 
     /** Waits until no "Please wait" progress dialog shows. */
     private static void waitForReply() {
-        waitUntil("the reply", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof ProgressDialog && d.isShowing()) return false;
-            }
-            return true;
-        });
+        waitUntil("the reply", () -> !progressShowing());
     }
 
     /** Taps the row of a list whose text contains label, as a finger does (down, then up). */
