@@ -78,9 +78,9 @@ public class GenerateQRCode extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
-        // Records this screen in the shared CommonClass.actitivName marker whenever the user
+        // Records this screen in the shared CommonClass.activityName marker whenever the user
         // leaves with back.
-        CommonClass.actitivName = CommonClass.generateQrCode;
+        CommonClass.activityName = CommonClass.generateQrCode;
     }
 
     public void execute_BeneficiaryDetails(String URL, String userdidpost){

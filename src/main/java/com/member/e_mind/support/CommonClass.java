@@ -3,7 +3,6 @@ package com.member.e_mind.support;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.widget.Toast;
 
 /**
@@ -12,27 +11,21 @@ import android.widget.Toast;
  */
 public class CommonClass {
     private static ProgressDialog progressDialog;
-    public static String actitivName = "";
+    public static String activityName = "";
     public static String generateQrCode = "GenerateQrCode";
     public static String generateQrCodecenter = "GenerateQrCode_Center";
     /**
      * Must stay equal to SavePref.MyPREFERENCES, or these getters read a different file.
      */
-    static String MY_FREF = "MyPrefs";
+    static String MY_PREF = "MyPrefs";
     public static String getTokenID(Activity activity){
-        SharedPreferences shptokenid= activity.getSharedPreferences(MY_FREF,Context.MODE_PRIVATE);
-        String stringtokenid = shptokenid.getString("TokenId",null);
-        return stringtokenid;
+        return activity.getSharedPreferences(MY_PREF,Context.MODE_PRIVATE).getString("TokenId",null);
     }
     public static String getUSerID(Activity activity){
-        SharedPreferences shpmemberid = activity.getSharedPreferences(MY_FREF,Context.MODE_PRIVATE);
-        String memberId = shpmemberid.getString("UserId",null);
-        return memberId;
+        return activity.getSharedPreferences(MY_PREF,Context.MODE_PRIVATE).getString("UserId",null);
     }
     public static String getWalletBal(Activity activity){
-        SharedPreferences getbalance = activity.getSharedPreferences(MY_FREF,Context.MODE_PRIVATE);
-        String balance = getbalance.getString("balance",null);
-        return balance;
+        return activity.getSharedPreferences(MY_PREF,Context.MODE_PRIVATE).getString("balance",null);
     }
 
     public static void showToast(Activity activity, String sms) {

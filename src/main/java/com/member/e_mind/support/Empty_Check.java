@@ -19,9 +19,8 @@ public class Empty_Check {
      * Splits on runs of spaces, so "jOHN  sMITH" gives "John Smith". A leading space gives an
      * empty result.
      */
-    public static String toProperCase(String ch) {
-        String string1 = ch;
-        String[] arr = string1.split(" +");
+    public static String toProperCase(String text) {
+        String[] arr = text.split(" +");
         StringBuffer sb = new StringBuffer();
         if (arr[0].length() > 0) {
             sb.append(Character.toUpperCase(arr[0].charAt(0)) +
@@ -32,7 +31,6 @@ public class Empty_Check {
                         arr[i].subSequence(1, arr[i].length()).toString().toLowerCase());
             }
         }
-        String result= sb.toString();
-        return result;
+        return sb.toString();
     }
 }

@@ -22,8 +22,7 @@ public class SavePref {
     public static String getString(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         // Returns null when the key is absent.
-        String value = prefs.getString(key,null);
-        return value;
+        return prefs.getString(key,null);
     }
     public static void remove(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
