@@ -110,7 +110,7 @@ public class ElectricityActivity extends AppCompatActivity implements View.OnCli
             getToken(this.url,MId);
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Electricity Bill Pay");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -188,9 +188,9 @@ public class ElectricityActivity extends AppCompatActivity implements View.OnCli
         Bill_unit = findViewById(R.id.edt_unit);
         // Stays hidden until a biller that needs the extra input is picked.
         Bill_unit.setVisibility(View.GONE);
-        marque = (TextView) findViewById(R.id.mywidget);
+        marque = findViewById(R.id.mywidget);
         marque.setSelected(true);
-        City = (TextView) findViewById(R.id.City);
+        City = findViewById(R.id.City);
         City.setOnClickListener(this);
         // Only the account field is checked here. The transaction reuses ServiceKey, reqid,
         // CustomerID and ResultID stored by the last successful bill fetch.
@@ -426,7 +426,7 @@ public class ElectricityActivity extends AppCompatActivity implements View.OnCli
         builder.setView(view);
         builder.setTitle("Select Service");
         builder.setCancelable(true);
-        lv  = (ListView) view.findViewById(R.id.operator_lv);
+        lv  = view.findViewById(R.id.operator_lv);
         // The adapter wraps hashMapList itself, so a clicked position indexes straight into that
         // list.
         adapter = new CustomAdapter(hashMapList,getApplicationContext());
@@ -509,7 +509,7 @@ public class ElectricityActivity extends AppCompatActivity implements View.OnCli
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 convertView = inflater.inflate(R.layout.operator_textview, parent, false);
 
-                viewHolder.txtName = (AppCompatTextView) convertView.findViewById(R.id.operator_name);
+                viewHolder.txtName = convertView.findViewById(R.id.operator_name);
 
                 convertView.setTag(viewHolder);
             } else {

@@ -51,7 +51,7 @@ public class ElectricityReportActivity extends AppCompatActivity{
     }
 
     private void myToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Electricity Report");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);

@@ -57,7 +57,7 @@ public class FastagActivity extends AppCompatActivity {
     }
 
     private void myToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("FasTag Report");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
