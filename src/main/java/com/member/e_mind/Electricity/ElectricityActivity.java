@@ -303,8 +303,7 @@ public class ElectricityActivity extends AppCompatActivity implements View.OnCli
 
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         AppCompatButton retry;
         retry = dialog.findViewById(R.id.retry);
 
@@ -348,7 +347,7 @@ public class ElectricityActivity extends AppCompatActivity implements View.OnCli
 
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         AppCompatButton retry;
         retry = dialog.findViewById(R.id.retry);
 
