@@ -544,10 +544,10 @@ public class ElectricityActivity extends AppCompatActivity implements View.OnCli
 
                 // One parameter only, e.g. [{"name":"Consumer Number","value":"12345"}].
                 JSONArray jsonArray = new JSONArray();
-                JSONObject objStudent = new JSONObject();
-                objStudent.put("name", "Consumer Number");
-                objStudent.put("value", customerID);
-                jsonArray.put(objStudent);
+                JSONObject customerParam = new JSONObject();
+                customerParam.put("name", "Consumer Number");
+                customerParam.put("value", customerID);
+                jsonArray.put(customerParam);
                 jsonObject.put("CustomerParams", jsonArray);
             } catch (JSONException e) {
                 e.printStackTrace();
