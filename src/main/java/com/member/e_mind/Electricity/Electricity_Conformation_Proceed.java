@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 public class Electricity_Conformation_Proceed extends AppCompatActivity implements View.OnClickListener {
     AppCompatTextView operator_name, orderno, txt_accountNum, recharge_amt, wallet_bal;
-    String orderNumber = "", dueAmount = "", serviceKey = "", userId = "", tokenId = "", option_unit = "", resultID = "", paymentAmount = "", custId = "", walletAmt = "";
+    String orderNumber = "", dueAmount = "", serviceKey = "", userId = "", tokenId = "", option_unit = "", reqId = "", paymentAmount = "", custId = "", walletAmt = "";
     Button submit_rech;
     RadioGroup rg;
     RadioButton rb_wallet, rb_paymentGateway;
@@ -120,7 +120,7 @@ public class Electricity_Conformation_Proceed extends AppCompatActivity implemen
         userId = getIntent().getStringExtra("UserId");
         tokenId = getIntent().getStringExtra("TokenId");
         option_unit = getIntent().getStringExtra("optional");
-        resultID = getIntent().getStringExtra("ReqID");
+        reqId = getIntent().getStringExtra("ReqID");
         custId = getIntent().getStringExtra("CustomerID");
 
         // walletAmt falls back to "0" when no balance was stored.
@@ -252,12 +252,12 @@ public class Electricity_Conformation_Proceed extends AppCompatActivity implemen
             try {
                 // Both "Status" and "Message" must be present. A missing one throws JSONException,
                 // which is only logged, so no message is shown.
-                String aTrue = response.getString("Status").trim();
+                String status = response.getString("Status").trim();
                 String message = response.getString("Message").trim();
 
                 // Any Status other than "true", ignoring case and surrounding spaces, counts as
                 // failure.
-                if (aTrue.equalsIgnoreCase("true")) {
+                if (status.equalsIgnoreCase("true")) {
                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                     // Finishing here means Back does not return to this confirmation.
                     startActivity(new Intent(getApplicationContext(), MainActivity_Other.class));
