@@ -377,7 +377,7 @@ public class HomePage_Recharge extends AppCompatActivity {
         dialog.show();
         HorizontalScrollView linearLayout = dialog.findViewById(R.id.l1);
         linearLayout.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_view_opr);
+        recyclerView = dialog.findViewById(R.id.recycler_view_opr);
         recyclerViewLayoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
         recyclerView_Adapter = new oneAdapter(getApplicationContext(), dataModels);
@@ -435,7 +435,7 @@ public class HomePage_Recharge extends AppCompatActivity {
         dialog.show();
         HorizontalScrollView linearLayout = dialog.findViewById(R.id.l1);
         linearLayout.setVisibility(View.GONE);
-        recyclerView1 = (RecyclerView) dialog.findViewById(R.id.recycler_view_opr);
+        recyclerView1 = dialog.findViewById(R.id.recycler_view_opr);
         recyclerViewLayoutManager1 = new LinearLayoutManager(context);
         recyclerView1.setLayoutManager(recyclerViewLayoutManager1);
         recyclerView_Adapter2 = new circleAdapter(getApplicationContext(), Circle);
@@ -993,14 +993,14 @@ public class HomePage_Recharge extends AppCompatActivity {
         HorizontalScrollView linearLayout = dialog.findViewById(R.id.l1);
         linearLayout.setVisibility(View.VISIBLE);
 
-        final TextView tab1 = (TextView) dialog.findViewById(R.id.a1);
-        final TextView tab2 = (TextView) dialog.findViewById(R.id.a2);
-        final TextView tab3 = (TextView) dialog.findViewById(R.id.a3);
-        final TextView tab4 = (TextView) dialog.findViewById(R.id.a4);
-        final TextView tab5 = (TextView) dialog.findViewById(R.id.a5);
-        final TextView tab6 = (TextView) dialog.findViewById(R.id.a6);
-        final ImageView img_close = (ImageView) dialog.findViewById(R.id.img_close);
-        recyclerView1 = (RecyclerView) dialog.findViewById(R.id.recycler_view_opr);
+        final TextView tab1 = dialog.findViewById(R.id.a1);
+        final TextView tab2 = dialog.findViewById(R.id.a2);
+        final TextView tab3 = dialog.findViewById(R.id.a3);
+        final TextView tab4 = dialog.findViewById(R.id.a4);
+        final TextView tab5 = dialog.findViewById(R.id.a5);
+        final TextView tab6 = dialog.findViewById(R.id.a6);
+        final ImageView img_close = dialog.findViewById(R.id.img_close);
+        recyclerView1 = dialog.findViewById(R.id.recycler_view_opr);
 
         final ImageView imgRecordFound = dialog.findViewById(R.id.imgNoRecordFound);
         img_close.setOnClickListener(v -> {

@@ -98,7 +98,7 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<MyRecyclerViewAd
             super(itemView);
             itemView.setOnClickListener(this);
             myTextView = itemView.findViewById(R.id.info_text);
-            oprator = (ImageView) itemView.findViewById(R.id.oprator);
+            oprator = itemView.findViewById(R.id.oprator);
         }
 
         @Override

@@ -188,11 +188,11 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
         PlanModel = new ArrayList<>();
 
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
         getCircle();
 
-        txtPlan = (TextView) findViewById(R.id.txtPlan);
+        txtPlan = findViewById(R.id.txtPlan);
         txtPlan.setOnClickListener(v -> {
             // isplan becomes true after a series lookup or a circle choice. Until then the link
             // only shows a toast.
@@ -203,17 +203,17 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
 
             }
         });
-        layout_mob = (TextInputLayout) findViewById(R.id.layout_mob);
-        layout_operator = (TextInputLayout) findViewById(R.id.layout_operator);
-        layout_amount = (TextInputLayout) findViewById(R.id.layout_amount);
+        layout_mob = findViewById(R.id.layout_mob);
+        layout_operator = findViewById(R.id.layout_operator);
+        layout_amount = findViewById(R.id.layout_amount);
         execute_operator_list();
-        Mobile = (EditText) findViewById(R.id.Mobile);
+        Mobile = findViewById(R.id.Mobile);
 
-        Operator = (EditText) findViewById(R.id.Operator);
+        Operator = findViewById(R.id.Operator);
         // TYPE_NULL keeps the keyboard from opening. The operator is filled only by the picker
         // dialog or the series lookup.
         Operator.setInputType(InputType.TYPE_NULL);
-        Amount = (EditText) findViewById(R.id.Amount);
+        Amount = findViewById(R.id.Amount);
 
 
 
@@ -266,7 +266,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
         });
 
 
-        rg = (RadioGroup) findViewById(R.id.group);
+        rg = findViewById(R.id.group);
 
 
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -301,10 +301,10 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
                 }
             }
         });
-        Recharge = (AppCompatButton) findViewById(R.id.Recharge);
+        Recharge = findViewById(R.id.Recharge);
         Recharge.setOnClickListener(this);
 
-        list_linear = (LinearLayout) findViewById(R.id.list_linear);
+        list_linear = findViewById(R.id.list_linear);
 
 
     }
@@ -390,7 +390,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
                 int height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setLayout(width, height);
 
-                AppCompatButton dialogButton = (AppCompatButton) dialog1.findViewById(R.id.retry);
+                AppCompatButton dialogButton = dialog1.findViewById(R.id.retry);
 
                 dialogButton.setOnClickListener(view -> {
                     dialog1.dismiss();
@@ -436,9 +436,9 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.show();
-        HorizontalScrollView h= (HorizontalScrollView) dialog.findViewById(R.id.l1);
+        HorizontalScrollView h= dialog.findViewById(R.id.l1);
         h.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler_view_opr);
+        recyclerView = dialog.findViewById(R.id.recycler_view_opr);
 
         recyclerViewLayoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
@@ -487,9 +487,9 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.show();
-        HorizontalScrollView h= (HorizontalScrollView) dialog.findViewById(R.id.l1);
+        HorizontalScrollView h= dialog.findViewById(R.id.l1);
         h.setVisibility(View.GONE);
-        recyclerView1 = (RecyclerView) dialog.findViewById(R.id.recycler_view_opr);
+        recyclerView1 = dialog.findViewById(R.id.recycler_view_opr);
 
         recyclerViewLayoutManager1 = new LinearLayoutManager(context);
         recyclerView1.setLayoutManager(recyclerViewLayoutManager1);
@@ -542,18 +542,18 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.show();
-        HorizontalScrollView h= (HorizontalScrollView) dialog.findViewById(R.id.l1);
+        HorizontalScrollView h= dialog.findViewById(R.id.l1);
         h.setVisibility(View.VISIBLE);
 
-        final TextView textView1 = (TextView) dialog.findViewById(R.id.a1);
-        final TextView textView2 = (TextView) dialog.findViewById(R.id.a2);
-        final TextView textView3 = (TextView) dialog.findViewById(R.id.a3);
-        final TextView textView4 = (TextView) dialog.findViewById(R.id.a4);
-        final TextView textView5 = (TextView) dialog.findViewById(R.id.a5);
-        final TextView textView6 = (TextView) dialog.findViewById(R.id.a6);
+        final TextView textView1 = dialog.findViewById(R.id.a1);
+        final TextView textView2 = dialog.findViewById(R.id.a2);
+        final TextView textView3 = dialog.findViewById(R.id.a3);
+        final TextView textView4 = dialog.findViewById(R.id.a4);
+        final TextView textView5 = dialog.findViewById(R.id.a5);
+        final TextView textView6 = dialog.findViewById(R.id.a6);
 
 
-        recyclerView1 = (RecyclerView) dialog.findViewById(R.id.recycler_view_opr);
+        recyclerView1 = dialog.findViewById(R.id.recycler_view_opr);
 
         // Each tab highlights itself and shows its plan category
         textView1.setOnClickListener(new View.OnClickListener() {
@@ -1277,8 +1277,8 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
             public ViewHolder(View v) {
                 super(v);
 
-                ProductName = (AppCompatTextView) v.findViewById(R.id.ProductName);
-                ig1 = (AppCompatImageView) v.findViewById(R.id.ProductImage);
+                ProductName = v.findViewById(R.id.ProductName);
+                ig1 = v.findViewById(R.id.ProductImage);
 
 
             }
@@ -1341,7 +1341,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
             public ViewHolder(View v) {
                 super(v);
 
-                Name = (TextView) v.findViewById(R.id.name);
+                Name = v.findViewById(R.id.name);
 
 
 
@@ -1407,11 +1407,11 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
             public ViewHolder(View v) {
                 super(v);
 
-                Talktime = (TextView) v.findViewById(R.id.talktime);
-                Price = (TextView) v.findViewById(R.id.price);
-                CircleName = (TextView) v.findViewById(R.id.circle_name);
-                Validity = (TextView) v.findViewById(R.id.validity);
-                Desc = (TextView) v.findViewById(R.id.desc);
+                Talktime = v.findViewById(R.id.talktime);
+                Price = v.findViewById(R.id.price);
+                CircleName = v.findViewById(R.id.circle_name);
+                Validity = v.findViewById(R.id.validity);
+                Desc = v.findViewById(R.id.desc);
 
 
 
@@ -1490,7 +1490,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
                 int height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setLayout(width, height);
 
-                AppCompatButton dialogButton = (AppCompatButton) dialog.findViewById(R.id.retry);
+                AppCompatButton dialogButton = dialog.findViewById(R.id.retry);
 
                 dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1511,7 +1511,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
             int height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setLayout(width, height);
 
-            AppCompatButton dialogButton = (AppCompatButton) dialog.findViewById(R.id.retry);
+            AppCompatButton dialogButton = dialog.findViewById(R.id.retry);
 
             dialogButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1609,7 +1609,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
                                 int width = WindowManager.LayoutParams.MATCH_PARENT;
                                 int height = WindowManager.LayoutParams.WRAP_CONTENT;
                                 window.setLayout(width, height);
-                                AppCompatButton b = (AppCompatButton) dialog_auth1.findViewById(R.id.submit);
+                                AppCompatButton b = dialog_auth1.findViewById(R.id.submit);
 
                                 b.setOnClickListener(v -> dialog_auth1.dismiss());
                             } else {
