@@ -72,7 +72,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
     AppCompatTextView title;
 
     Dialog _dialog, dialog_auth, dialog_auth1, dialog1, dialog;
-    String password, Text, Amt;
+    String password, operatorText, Amt;
 
     int ServiceId;
 
@@ -105,7 +105,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
     RecyclerView.Adapter recyclerView_Adapter2;
     RecyclerView.LayoutManager recyclerViewLayoutManager, recyclerViewLayoutManager1;
     RecyclerView recyclerView, recyclerView1;
-    Rchrge sellers = null, Circleseller = null;
+    Rchrge operatorEntry = null, circleEntry = null;
     /**
      * The six plan categories, filled by executeViewPlan and shown by planshow's tabs 1 to 6.
      */
@@ -326,14 +326,14 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
                     public void onResponse(JSONObject response) {
                         System.out.println("result of CreateRechargeOrder===" + response);
                         try {
-                            JSONObject j= response.getJSONObject("Data");
+                            JSONObject data = response.getJSONObject("Data");
 
-                            int DirectId = j.getInt("DirectId");
+                            int DirectId = data.getInt("DirectId");
                             Operator_Id = DirectId;
-                            String Service = j.getString("Service");
+                            String Service = data.getString("Service");
                             Operator_name = Service;
                             Operator.setText(Service);
-                            circlename = j.getString("circle");
+                            circlename = data.getString("circle");
                             isplan = true;
                             executeViewPlan();
 
@@ -371,11 +371,11 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
         ConnectivityManager cm =
                 (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        if (activeNetwork != null | mobNetwork != null) {
-            if ((activeNetwork != null && activeNetwork.isConnected()) | (mobNetwork != null && mobNetwork.isConnected())) {
+        if (wifiNetwork != null | mobNetwork != null) {
+            if ((wifiNetwork != null && wifiNetwork.isConnected()) | (mobNetwork != null && mobNetwork.isConnected())) {
 
                 initializeAll();
             } else {
@@ -436,8 +436,8 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.show();
-        HorizontalScrollView h= dialog.findViewById(R.id.l1);
-        h.setVisibility(View.GONE);
+        HorizontalScrollView tabStrip = dialog.findViewById(R.id.l1);
+        tabStrip.setVisibility(View.GONE);
         recyclerView = dialog.findViewById(R.id.recycler_view_opr);
 
         recyclerViewLayoutManager = new GridLayoutManager(context, 3);
@@ -459,7 +459,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
 
                 }
                 Operator.setText(Operator_name);
-                ciclehow();
+                circleShow();
             }
 
 
@@ -475,7 +475,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
      * Circle picker over the Circle list loaded by getCircle; the list is empty if that request
      * has not returned yet. Choosing a circle enables plans and starts executeViewPlan.
      */
-    public void ciclehow() {
+    public void circleShow() {
 
         Dialog dialog = new Dialog(context, R.style.MyDialogTheme);
         final Window window = dialog.getWindow();
@@ -487,8 +487,8 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.show();
-        HorizontalScrollView h= dialog.findViewById(R.id.l1);
-        h.setVisibility(View.GONE);
+        HorizontalScrollView tabStrip = dialog.findViewById(R.id.l1);
+        tabStrip.setVisibility(View.GONE);
         recyclerView1 = dialog.findViewById(R.id.recycler_view_opr);
 
         recyclerViewLayoutManager1 = new LinearLayoutManager(context);
@@ -542,8 +542,8 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         dialog.show();
-        HorizontalScrollView h= dialog.findViewById(R.id.l1);
-        h.setVisibility(View.VISIBLE);
+        HorizontalScrollView tabStrip = dialog.findViewById(R.id.l1);
+        tabStrip.setVisibility(View.VISIBLE);
 
         final TextView textView1 = dialog.findViewById(R.id.a1);
         final TextView textView2 = dialog.findViewById(R.id.a2);
@@ -870,12 +870,12 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
                                     String Service = c.getString("Service");
                                     int DirectId = c.getInt("DirectId");
 
-                                    sellers = new Rchrge();
-                                    sellers.setService(Service);
-                                    sellers.setDirectId(DirectId);
+                                    operatorEntry = new Rchrge();
+                                    operatorEntry.setService(Service);
+                                    operatorEntry.setDirectId(DirectId);
 
 
-                                    dataModels.add(sellers);
+                                    dataModels.add(operatorEntry);
 
                                 }
 
@@ -938,12 +938,12 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
                         String Service = c.getString("Cricle1");
                         int DirectId = c.getInt("Id");
 
-                        Circleseller = new Rchrge();
-                        Circleseller.setService(Service);
-                        Circleseller.setDirectId(DirectId);
+                        circleEntry = new Rchrge();
+                        circleEntry.setService(Service);
+                        circleEntry.setDirectId(DirectId);
 
 
-                        Circle.add(Circleseller);
+                        Circle.add(circleEntry);
 
                     }
 
@@ -1011,22 +1011,22 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
             public void onResponse(JSONObject response) {
                 System.out.println("Responce===" + response);
                 try{
-                    JSONObject s = response.getJSONObject("records");
+                    JSONObject records = response.getJSONObject("records");
 
 
                 // COMBO and FULLTT are read here, outside the per-category try blocks. If either
                 // key is missing from "records", the outer catch is taken and none of the six plan
                 // lists is filled.
-                String combo = s.getString("COMBO");
-                String fulltt = s.getString("FULLTT");
+                String combo = records.getString("COMBO");
+                String fulltt = records.getString("FULLTT");
 
                 // Each category is optional; a missing or malformed one is skipped
                 try {
                     // getString throws when the key is absent and never returns null, so this test
                     // always passes once reached. A missing or non-array category is caught below,
                     // and its list stays empty.
-                    if (s.getString("TOPUP")!=null) {
-                        JSONArray json = s.getJSONArray("TOPUP");
+                    if (records.getString("TOPUP")!=null) {
+                        JSONArray json = records.getJSONArray("TOPUP");
                         for (int i = 0; i < json.length(); i++) {
                             JSONObject c = json.getJSONObject(i);
                             String rs = c.getString("rs");
@@ -1045,8 +1045,8 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
                 }
 
                 try {
-                    if (s.getString("threeG4G")!=null) {
-                        JSONArray json = s.getJSONArray("threeG4G");
+                    if (records.getString("threeG4G")!=null) {
+                        JSONArray json = records.getJSONArray("threeG4G");
                         for (int i = 0; i < json.length(); i++) {
                             JSONObject c = json.getJSONObject(i);
                             String rs = c.getString("rs");
@@ -1063,9 +1063,9 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
                  }
 
                 try {
-                    if ( s.getString("SMS")!=null) {
+                    if ( records.getString("SMS")!=null) {
 
-                    JSONArray json = s.getJSONArray("SMS");
+                    JSONArray json = records.getJSONArray("SMS");
                     for (int i = 0; i < json.length(); i++) {
                         JSONObject c = json.getJSONObject(i);
                         String rs = c.getString("rs");
@@ -1084,7 +1084,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
 
                     if (combo!=null) {
                         try {
-                            JSONArray json = s.getJSONArray("COMBO");
+                            JSONArray json = records.getJSONArray("COMBO");
                             for (int i = 0; i < json.length(); i++) {
                                 JSONObject c = json.getJSONObject(i);
                                 String rs = c.getString("rs");
@@ -1101,8 +1101,8 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
                         }
                         }
                     try {
-                        if (s.getString("Romaing")!=null) {
-                            JSONArray json = s.getJSONArray("Romaing");
+                        if (records.getString("Romaing")!=null) {
+                            JSONArray json = records.getJSONArray("Romaing");
                             for (int i = 0; i < json.length(); i++) {
                                 JSONObject c = json.getJSONObject(i);
                                 String rs = c.getString("rs");
@@ -1122,7 +1122,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
 
                          if (fulltt!=null) {
                              try {
-                            JSONArray json = s.getJSONArray("FULLTT");
+                            JSONArray json = records.getJSONArray("FULLTT");
                             for (int i = 0; i < json.length(); i++) {
                                 JSONObject c = json.getJSONObject(i);
                                 String rs = c.getString("rs");
@@ -1210,8 +1210,8 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
      * Only the length is checked, exactly 10 characters after trimming. For example, "9876543210"
      * passes and "987654321" fails.
      */
-    private boolean isValidPhone(String pass) {
-        if (pass != null && (pass.length() == 10)) {
+    private boolean isValidPhone(String phone) {
+        if (phone != null && (phone.length() == 10)) {
             return true;
         }
         return false;
@@ -1221,8 +1221,8 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
      * Checks the operator text shown on screen, not Operator_Id.
      */
     private boolean validateOpera() {
-        Text = Operator.getText().toString().trim();
-        if (Text.isEmpty()) {
+        operatorText = Operator.getText().toString().trim();
+        if (operatorText.isEmpty()) {
             layout_operator.setError("Please select operator");
             requestFocus(Operator);
             return false;
@@ -1468,11 +1468,11 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
         ConnectivityManager cm =
                 (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-        NetworkInfo activeNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        if (activeNetwork != null | mobNetwork != null) {
-            if ((activeNetwork != null && activeNetwork.isConnected()) | (mobNetwork != null && mobNetwork.isConnected())) {
+        if (wifiNetwork != null | mobNetwork != null) {
+            if ((wifiNetwork != null && wifiNetwork.isConnected()) | (mobNetwork != null && mobNetwork.isConnected())) {
 
 
                 execute();
@@ -1589,11 +1589,11 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
 
                                 String balance = response.getString("walletBalance").trim();
                                 String OrderNumber = response.getString("OrderNumber").trim();
-                                JSONObject j = response.getJSONObject("RefferalBalance");
-                                String DrAmount = j.getString("DrAmount");
-                                String PayAmount = j.getString("PayAmount");
-                                String RestPoint = j.getString("RestPoint");
-                                String UsableVocherAmount = j.getString("UsableVocherAmount");
+                                JSONObject referralBalance = response.getJSONObject("RefferalBalance");
+                                String DrAmount = referralBalance.getString("DrAmount");
+                                String PayAmount = referralBalance.getString("PayAmount");
+                                String RestPoint = referralBalance.getString("RestPoint");
+                                String UsableVocherAmount = referralBalance.getString("UsableVocherAmount");
 
                             } else if (LoginStatus.equalsIgnoreCase("false")) {
 
@@ -1609,9 +1609,9 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
                                 int width = WindowManager.LayoutParams.MATCH_PARENT;
                                 int height = WindowManager.LayoutParams.WRAP_CONTENT;
                                 window.setLayout(width, height);
-                                AppCompatButton b = dialog_auth1.findViewById(R.id.submit);
+                                AppCompatButton submitButton = dialog_auth1.findViewById(R.id.submit);
 
-                                b.setOnClickListener(v -> dialog_auth1.dismiss());
+                                submitButton.setOnClickListener(v -> dialog_auth1.dismiss());
                             } else {
                                 Toast.makeText(getApplicationContext(), Message, Toast.LENGTH_SHORT).show();
 
@@ -1706,8 +1706,8 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
      * Loads an image with the logo as both placeholder and error image. Network and memory caches
      * are bypassed, so each bind fetches the image again.
      */
-    public static void Picasso(String getUrl, ImageView imgView) {
-        Picasso.get().load(getUrl)
+    public static void Picasso(String url, ImageView imgView) {
+        Picasso.get().load(url)
                 .placeholder(R.drawable.logo)
                 .error(R.drawable.logo)
                 .networkPolicy(NetworkPolicy.NO_CACHE)
