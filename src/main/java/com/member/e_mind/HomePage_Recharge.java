@@ -84,7 +84,7 @@ public class HomePage_Recharge extends AppCompatActivity {
     RecyclerView rvOperatorList;
     Dialog dialog;
     ProgressBar progressBar;
-    String userIdother, memberBalance, DailyShopingWalletshpow, MonthlyShopingWalletshow;
+    String userIdother, memberBalance, dailyShoppingWallet, monthlyShoppingWallet;
     int TypeId;  //This is id of Recharge type
     int Operator_Id;
     String Operator_name, pinPassword;
@@ -105,7 +105,7 @@ public class HomePage_Recharge extends AppCompatActivity {
      * Circle entries keep the circle name in service and its code in directId.
      */
     List<Rchrge> Circle = new ArrayList<>();
-    Rchrge Circleseller = null;
+    Rchrge circleEntry = null;
     RecyclerView recyclerView, recyclerView1;
     RecyclerView.Adapter recyclerView_Adapter, recyclerView_Adapter1, recyclerView_Adapter2;
 
@@ -124,7 +124,7 @@ public class HomePage_Recharge extends AppCompatActivity {
 
     boolean isplan = false;
     boolean isFirstTime =false;
-    Rchrge sellers = null;
+    Rchrge operatorEntry = null;
 
     final Context context = this;
 
@@ -183,12 +183,12 @@ public class HomePage_Recharge extends AppCompatActivity {
 
         Log.e("TAG", "selectedValue: "+selectedValue );
         apiInterface = APIClient.getClient().create(APIInterface.class);
-        DailyShopingWalletshpow = getIntent().getStringExtra("DailyShoppingWallet");
-        MonthlyShopingWalletshow = getIntent().getStringExtra("MonthlyShopingWallet");
+        dailyShoppingWallet = getIntent().getStringExtra("DailyShoppingWallet");
+        monthlyShoppingWallet = getIntent().getStringExtra("MonthlyShopingWallet");
 
         // The extras show until executeServiceAmt and executeWalletAmt replace them.
-        tv_service.setText(DailyShopingWalletshpow);
-        tv_wallet_amt.setText(MonthlyShopingWalletshow);
+        tv_service.setText(dailyShoppingWallet);
+        tv_wallet_amt.setText(monthlyShoppingWallet);
         findViewById(R.id.btnSubmit).setOnClickListener(view -> {
             if (MyApp.isNetworkAvailable(context)) {
                 // The checks run in this order, and only the first one that fails is reported:
@@ -375,8 +375,8 @@ public class HomePage_Recharge extends AppCompatActivity {
 
         // now that the dialog is set up, it's time to show it
         dialog.show();
-        HorizontalScrollView linearLayout = dialog.findViewById(R.id.l1);
-        linearLayout.setVisibility(View.GONE);
+        HorizontalScrollView tabStrip = dialog.findViewById(R.id.l1);
+        tabStrip.setVisibility(View.GONE);
         recyclerView = dialog.findViewById(R.id.recycler_view_opr);
         recyclerViewLayoutManager = new GridLayoutManager(context, 3);
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
@@ -399,7 +399,7 @@ public class HomePage_Recharge extends AppCompatActivity {
                 }
                 txtOperator.setText(Operator_name);
 
-                ciclehow();
+                circleShow();
 
 
             }
@@ -416,7 +416,7 @@ public class HomePage_Recharge extends AppCompatActivity {
      * before that response arrives the list shows no rows. A pick stores circlename, enables the
      * plan button and fetches the plans.
      */
-    public void ciclehow() {
+    public void circleShow() {
 
         Dialog dialog = new Dialog(context, R.style.MyDialogTheme);
         Window window = dialog.getWindow();
@@ -433,8 +433,8 @@ public class HomePage_Recharge extends AppCompatActivity {
 
         // now that the dialog is set up, it's time to show it
         dialog.show();
-        HorizontalScrollView linearLayout = dialog.findViewById(R.id.l1);
-        linearLayout.setVisibility(View.GONE);
+        HorizontalScrollView tabStrip = dialog.findViewById(R.id.l1);
+        tabStrip.setVisibility(View.GONE);
         recyclerView1 = dialog.findViewById(R.id.recycler_view_opr);
         recyclerViewLayoutManager1 = new LinearLayoutManager(context);
         recyclerView1.setLayoutManager(recyclerViewLayoutManager1);
@@ -479,16 +479,16 @@ public class HomePage_Recharge extends AppCompatActivity {
      */
     private void executeWalletAmt() {
         System.out.println("executeWallet REQ===" + userIdother);
-        JsonObjectRequest jsonObjectRequest2 = new JsonObjectRequest(Request.Method.GET,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                 "https://memberportal.example/API/MobileService/GetPayoutBalance" + "?" + "MemberId" + "=" + userIdother, null,
                 response -> {
                     progressBar.setVisibility(View.GONE);
                     MyApp.customProgressStop();
                     try {
                         if (response.getString("Status").trim().equalsIgnoreCase("true")) {
-                            String getWallet = response.getString("Balance").trim();
-                            System.out.println("essssssxecuteWallet REQ===" + getWallet);
-                            tv_wallet_amt.setText("₹ " + getWallet);
+                            String balance = response.getString("Balance").trim();
+                            System.out.println("essssssxecuteWallet REQ===" + balance);
+                            tv_wallet_amt.setText("₹ " + balance);
                         }
                     } catch (JSONException jsonException) {
                         Toast.makeText(context, "Network error", Toast.LENGTH_SHORT).show();
@@ -503,11 +503,11 @@ public class HomePage_Recharge extends AppCompatActivity {
         // A start timeout of 0 with multiplier 1 stays 0 on every retry (0 + 0 × 1). On the
         // default HttpURLConnection stack a 0 timeout means no limit. maxNumRetries 1 allows one
         // resend after a retryable failure.
-        jsonObjectRequest2.setRetryPolicy(new DefaultRetryPolicy(
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 0,
                 1,
                 1));
-        requestQueue1.add(jsonObjectRequest2);
+        requestQueue1.add(jsonObjectRequest);
 
     }
 
@@ -652,7 +652,7 @@ public class HomePage_Recharge extends AppCompatActivity {
                         }
                         // The circle picker opens next, because the plan request needs both
                         // operator and circle.
-                        ciclehow();
+                        circleShow();
                         dialog1.dismiss();
                     });
                 } else {
@@ -990,8 +990,8 @@ public class HomePage_Recharge extends AppCompatActivity {
         // now that the dialog is set up, it's time to show it
         dialog.show();
 
-        HorizontalScrollView linearLayout = dialog.findViewById(R.id.l1);
-        linearLayout.setVisibility(View.VISIBLE);
+        HorizontalScrollView tabStrip = dialog.findViewById(R.id.l1);
+        tabStrip.setVisibility(View.VISIBLE);
 
         final TextView tab1 = dialog.findViewById(R.id.a1);
         final TextView tab2 = dialog.findViewById(R.id.a2);
@@ -1002,7 +1002,7 @@ public class HomePage_Recharge extends AppCompatActivity {
         final ImageView img_close = dialog.findViewById(R.id.img_close);
         recyclerView1 = dialog.findViewById(R.id.recycler_view_opr);
 
-        final ImageView imgRecordFound = dialog.findViewById(R.id.imgNoRecordFound);
+        final ImageView imgNoRecordFound = dialog.findViewById(R.id.imgNoRecordFound);
         img_close.setOnClickListener(v -> {
             dialog.dismiss();
         });
@@ -1029,7 +1029,7 @@ public class HomePage_Recharge extends AppCompatActivity {
             // Each tab builds a new adapter over the plan list as it is at tap time, so plans that
             // arrive after the dialog opened show up on the next tab tap.
             if (!plan5.isEmpty()) {
-                imgRecordFound.setVisibility(View.GONE);
+                imgNoRecordFound.setVisibility(View.GONE);
                 recyclerView1.setVisibility(View.VISIBLE);
                 recyclerViewLayoutManager1 = new LinearLayoutManager(context);
                 recyclerView1.setLayoutManager(recyclerViewLayoutManager1);
@@ -1037,7 +1037,7 @@ public class HomePage_Recharge extends AppCompatActivity {
                 recyclerView1.setAdapter(recyclerView_Adapter1);
             } else {
 
-                imgRecordFound.setVisibility(View.VISIBLE);
+                imgNoRecordFound.setVisibility(View.VISIBLE);
                 recyclerView1.setVisibility(View.GONE);
             }
         });
@@ -1061,7 +1061,7 @@ public class HomePage_Recharge extends AppCompatActivity {
             tab6.setBackgroundResource(R.drawable.capsule_main);
             tab6.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
             if (!plan2.isEmpty()) {
-                imgRecordFound.setVisibility(View.GONE);
+                imgNoRecordFound.setVisibility(View.GONE);
                 recyclerView1.setVisibility(View.VISIBLE);
                 recyclerViewLayoutManager1 = new LinearLayoutManager(context);
                 recyclerView1.setLayoutManager(recyclerViewLayoutManager1);
@@ -1069,7 +1069,7 @@ public class HomePage_Recharge extends AppCompatActivity {
                 recyclerView1.setAdapter(recyclerView_Adapter1);
             } else {
 
-                imgRecordFound.setVisibility(View.VISIBLE);
+                imgNoRecordFound.setVisibility(View.VISIBLE);
                 recyclerView1.setVisibility(View.GONE);
             }
         });
@@ -1094,7 +1094,7 @@ public class HomePage_Recharge extends AppCompatActivity {
             tab6.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
 
             if (!plan3.isEmpty()) {
-                imgRecordFound.setVisibility(View.GONE);
+                imgNoRecordFound.setVisibility(View.GONE);
                 recyclerView1.setVisibility(View.VISIBLE);
                 recyclerViewLayoutManager1 = new LinearLayoutManager(context);
                 recyclerView1.setLayoutManager(recyclerViewLayoutManager1);
@@ -1102,7 +1102,7 @@ public class HomePage_Recharge extends AppCompatActivity {
                 recyclerView1.setAdapter(recyclerView_Adapter1);
             } else {
 
-                imgRecordFound.setVisibility(View.VISIBLE);
+                imgNoRecordFound.setVisibility(View.VISIBLE);
                 recyclerView1.setVisibility(View.GONE);
             }
         });
@@ -1127,7 +1127,7 @@ public class HomePage_Recharge extends AppCompatActivity {
             tab6.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
 
             if (!plan4.isEmpty()) {
-                imgRecordFound.setVisibility(View.GONE);
+                imgNoRecordFound.setVisibility(View.GONE);
                 recyclerView1.setVisibility(View.VISIBLE);
                 recyclerViewLayoutManager1 = new LinearLayoutManager(context);
                 recyclerView1.setLayoutManager(recyclerViewLayoutManager1);
@@ -1135,7 +1135,7 @@ public class HomePage_Recharge extends AppCompatActivity {
                 recyclerView1.setAdapter(recyclerView_Adapter1);
             } else {
 
-                imgRecordFound.setVisibility(View.VISIBLE);
+                imgNoRecordFound.setVisibility(View.VISIBLE);
                 recyclerView1.setVisibility(View.GONE);
             }
         });
@@ -1160,7 +1160,7 @@ public class HomePage_Recharge extends AppCompatActivity {
             tab6.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
 
             if (!plan1.isEmpty()) {
-                imgRecordFound.setVisibility(View.GONE);
+                imgNoRecordFound.setVisibility(View.GONE);
                 recyclerView1.setVisibility(View.VISIBLE);
                 recyclerViewLayoutManager1 = new LinearLayoutManager(context);
                 recyclerView1.setLayoutManager(recyclerViewLayoutManager1);
@@ -1168,7 +1168,7 @@ public class HomePage_Recharge extends AppCompatActivity {
                 recyclerView1.setAdapter(recyclerView_Adapter1);
             } else {
 
-                imgRecordFound.setVisibility(View.VISIBLE);
+                imgNoRecordFound.setVisibility(View.VISIBLE);
                 recyclerView1.setVisibility(View.GONE);
             }
         });
@@ -1193,7 +1193,7 @@ public class HomePage_Recharge extends AppCompatActivity {
             tab1.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.black));
 
             if (!plan6.isEmpty()) {
-                imgRecordFound.setVisibility(View.GONE);
+                imgNoRecordFound.setVisibility(View.GONE);
                 recyclerView1.setVisibility(View.VISIBLE);
                 recyclerViewLayoutManager1 = new LinearLayoutManager(context);
                 recyclerView1.setLayoutManager(recyclerViewLayoutManager1);
@@ -1201,7 +1201,7 @@ public class HomePage_Recharge extends AppCompatActivity {
                 recyclerView1.setAdapter(recyclerView_Adapter1);
             } else {
 
-                imgRecordFound.setVisibility(View.VISIBLE);
+                imgNoRecordFound.setVisibility(View.VISIBLE);
                 recyclerView1.setVisibility(View.GONE);
             }
         });
@@ -1210,7 +1210,7 @@ public class HomePage_Recharge extends AppCompatActivity {
         // the combo list is shown first, so item taps must read from it
         click = 5;
         if (!plan5.isEmpty()) {
-            imgRecordFound.setVisibility(View.GONE);
+            imgNoRecordFound.setVisibility(View.GONE);
             recyclerView1.setVisibility(View.VISIBLE);
             recyclerViewLayoutManager1 = new LinearLayoutManager(context);
             recyclerView1.setLayoutManager(recyclerViewLayoutManager1);
@@ -1218,7 +1218,7 @@ public class HomePage_Recharge extends AppCompatActivity {
             recyclerView1.setAdapter(recyclerView_Adapter1);
         } else {
 
-            imgRecordFound.setVisibility(View.VISIBLE);
+            imgNoRecordFound.setVisibility(View.VISIBLE);
             recyclerView1.setVisibility(View.GONE);
         }
 
@@ -1522,11 +1522,11 @@ public class HomePage_Recharge extends AppCompatActivity {
                             int id = jsonObject.getInt("Code");
 
 
-                            Circleseller = new Rchrge();
-                            Circleseller.setService(name);
-                            Circleseller.setDirectId(id);
+                            circleEntry = new Rchrge();
+                            circleEntry.setService(name);
+                            circleEntry.setDirectId(id);
 
-                            Circle.add(Circleseller);
+                            Circle.add(circleEntry);
 
                         }
                     } catch (JSONException jsonException) {
@@ -1564,11 +1564,11 @@ public class HomePage_Recharge extends AppCompatActivity {
                             int id = jsonObject.getInt("DirectId");
 
 
-                            sellers = new Rchrge();
-                            sellers.setService(operator);
-                            sellers.setDirectId(id);
+                            operatorEntry = new Rchrge();
+                            operatorEntry.setService(operator);
+                            operatorEntry.setDirectId(id);
 
-                            dataModels.add(sellers);
+                            dataModels.add(operatorEntry);
 
                         }
                     } catch (JSONException jsonException) {
