@@ -251,8 +251,7 @@ public class DTH_Recharge extends AppCompatActivity {
     public void executeServiceAmt() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         System.out.println("executeWallet REQ===" + userIdother);
-        String url1 = "https://recharge-service.example/API/MobileService/GetAddMoneyBalance?memberid=";
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url1 + userIdother, null, response -> {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "https://recharge-service.example/API/MobileService/GetAddMoneyBalance?memberid=" + userIdother, null, response -> {
             MyApp.customProgressStop();
             try {
                 if (response.getString("Status").trim().equalsIgnoreCase("true")) {

@@ -843,8 +843,7 @@ public class HomePage_Recharge extends AppCompatActivity {
                                     String validity = item.getString("validity");
                                     String desc = item.getString("desc");
 
-                                    Planpojo nn = new Planpojo(rs, last_update, validity, desc);
-                                    plan2.add(nn);
+                                    plan2.add(new Planpojo(rs, last_update, validity, desc));
                                 }
                             }
                         } catch (Exception e) {
@@ -861,8 +860,7 @@ public class HomePage_Recharge extends AppCompatActivity {
                                     String validity = item.getString("validity");
                                     String desc = item.getString("desc");
 
-                                    Planpojo nn = new Planpojo(rs, last_update, validity, desc);
-                                    plan3.add(nn);
+                                    plan3.add(new Planpojo(rs, last_update, validity, desc));
                                 }
                             }
                         } catch (Exception ex) {
@@ -879,9 +877,7 @@ public class HomePage_Recharge extends AppCompatActivity {
                                     String validity = item.getString("validity");
                                     String desc = item.getString("desc");
 
-                                    Planpojo nn = new Planpojo(rs, last_update, validity, desc);
-
-                                    plan4.add(nn);
+                                    plan4.add(new Planpojo(rs, last_update, validity, desc));
                                 }
                             }
                         } catch (Exception ex) {
@@ -898,8 +894,7 @@ public class HomePage_Recharge extends AppCompatActivity {
                                     String validity = item.getString("validity");
                                     String desc = item.getString("desc");
 
-                                    Planpojo nn = new Planpojo(rs, last_update, validity, desc);
-                                    plan5.add(nn);
+                                    plan5.add(new Planpojo(rs, last_update, validity, desc));
                                 }
                             } else {
                                 plan5 = null;
@@ -919,8 +914,7 @@ public class HomePage_Recharge extends AppCompatActivity {
                                     String validity = item.getString("validity");
                                     String desc = item.getString("desc");
 
-                                    Planpojo nn = new Planpojo(rs, last_update, validity, desc);
-                                    plan6.add(nn);
+                                    plan6.add(new Planpojo(rs, last_update, validity, desc));
                                 }
                             }
                         } catch (Exception ex) {
@@ -937,8 +931,7 @@ public class HomePage_Recharge extends AppCompatActivity {
                                     String validity = item.getString("validity");
                                     String desc = item.getString("desc");
 
-                                    Planpojo nn = new Planpojo(rs, last_update, validity, desc);
-                                    plan1.add(nn);
+                                    plan1.add(new Planpojo(rs, last_update, validity, desc));
                                 }
                             } catch (Exception e) {
 

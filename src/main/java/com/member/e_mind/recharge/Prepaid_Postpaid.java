@@ -328,8 +328,7 @@ public class Prepaid_Postpaid extends AppCompatActivity implements  View.OnClick
                         try {
                             JSONObject data = response.getJSONObject("Data");
 
-                            int DirectId = data.getInt("DirectId");
-                            Operator_Id = DirectId;
+                            Operator_Id = data.getInt("DirectId");
                             String Service = data.getString("Service");
                             Operator_name = Service;
                             Operator.setText(Service);
