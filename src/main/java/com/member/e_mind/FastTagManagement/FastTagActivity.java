@@ -60,9 +60,9 @@ public class FastTagActivity extends AppCompatActivity implements View.OnClickLi
     String selectedValue = "1";
     TextView tv_service_show,tv_service,tv_wallet_amt,tv_wallet,txtMoneyRes;
     LinearLayout rel_money_lay,rel_service_amt, rel_wallet_amt;
-    String DailyShopingWalletshpow="";
+    String dailyShoppingWallet="";
     ImageView imgCheck1, imgCheck2;
-    String MonthlyShopingWalletshow ="";
+    String monthlyShoppingWallet ="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -90,10 +90,10 @@ public class FastTagActivity extends AppCompatActivity implements View.OnClickLi
 
         txt_bankName.setOnClickListener(this);
         btn_getDetails.setOnClickListener(this);
-        DailyShopingWalletshpow = getIntent().getStringExtra("DailyShoppingWallet");
-        MonthlyShopingWalletshow = getIntent().getStringExtra("MonthlyShopingWallet");
-        tv_service.setText(DailyShopingWalletshpow);
-        tv_wallet_amt.setText(MonthlyShopingWalletshow);
+        dailyShoppingWallet = getIntent().getStringExtra("DailyShoppingWallet");
+        monthlyShoppingWallet = getIntent().getStringExtra("MonthlyShopingWallet");
+        tv_service.setText(dailyShoppingWallet);
+        tv_wallet_amt.setText(monthlyShoppingWallet);
 
         rel_service_amt.setOnClickListener(view -> {
             Log.e("TAG", "initView: 1");
