@@ -41,7 +41,7 @@ import java.util.Map;
 import portal.PortalServer;
 import portal.PortalState;
 
-/** Issue #9: launch, log in, forgot password, register, change password, sign out. */
+/** Launch, log in, forgot password, register, change password, sign out. */
 public class AuthJobsTest extends JobTestBase {
 
     private static String text(Activity activity, int id) {

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import portal.PortalServer;
 import portal.PortalState;
 
-/** Issue #10: dashboard, profile, web offer, referral, receive-money QR, deposits. */
+/** Dashboard, profile, web offer, referral, receive-money QR, deposits. */
 public class DashboardJobsTest extends JobTestBase {
 
     private static String text(Activity activity, int id) {
