@@ -93,7 +93,7 @@ public class HomePage_All_Deposit_View extends AppCompatActivity implements View
         // This must follow setContentView, because findViewById returns null until the layout is
         // set. It also starts the plan-list request.
         initializeAll();
-        ImageView img_backArrow=(ImageView)findViewById(R.id.img_backArrow);
+        ImageView img_backArrow=findViewById(R.id.img_backArrow);
         img_backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -108,15 +108,15 @@ public class HomePage_All_Deposit_View extends AppCompatActivity implements View
      */
     public void initializeAll()
     {
-        li= (LinearLayout)findViewById(R.id.deposit);
-        submit = (Button)findViewById(R.id.bonaza_statement_submit_button);
-        close = (Button)findViewById(R.id.bonaza_statement_cancel_button);
+        li= findViewById(R.id.deposit);
+        submit = findViewById(R.id.bonaza_statement_submit_button);
+        close = findViewById(R.id.bonaza_statement_cancel_button);
         submit.setOnClickListener(this);
         close.setOnClickListener(this);
 
         dataModels= new ArrayList<>();
-        spinner_type_list=(Spinner)findViewById(R.id.bonanza_spinner);
-        lst=(ListView)findViewById(R.id.listview);
+        spinner_type_list=findViewById(R.id.bonanza_spinner);
+        lst=findViewById(R.id.listview);
         spinner_type_list.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -163,7 +163,7 @@ public class HomePage_All_Deposit_View extends AppCompatActivity implements View
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
-            AppCompatButton retry = (AppCompatButton) dialog1.findViewById(R.id.retry);
+            AppCompatButton retry = dialog1.findViewById(R.id.retry);
             retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -394,14 +394,14 @@ public class HomePage_All_Deposit_View extends AppCompatActivity implements View
                 // attachToRoot is false because the ListView adds rows itself. The parent is still
                 // passed so the row's layout params resolve.
                 convertView = inflater.inflate(R.layout.deposit_item, parent, false);
-                viewHolder.id = (AppCompatTextView) convertView.findViewById(R.id.id);
-                viewHolder.Pv=(AppCompatTextView)convertView.findViewById(R.id.pv);
-                viewHolder.Introid=(AppCompatTextView)convertView.findViewById(R.id.Introid);
-                viewHolder.state=(AppCompatTextView)convertView.findViewById(R.id.state);
-                viewHolder.city=(AppCompatTextView)convertView.findViewById(R.id.city);
-                viewHolder.state1=(AppCompatTextView)convertView.findViewById(R.id.state1);
-                viewHolder.city1=(AppCompatTextView)convertView.findViewById(R.id.city1);
-                viewHolder.pack=(AppCompatTextView)convertView.findViewById(R.id.pack);
+                viewHolder.id = convertView.findViewById(R.id.id);
+                viewHolder.Pv=convertView.findViewById(R.id.pv);
+                viewHolder.Introid=convertView.findViewById(R.id.Introid);
+                viewHolder.state=convertView.findViewById(R.id.state);
+                viewHolder.city=convertView.findViewById(R.id.city);
+                viewHolder.state1=convertView.findViewById(R.id.state1);
+                viewHolder.city1=convertView.findViewById(R.id.city1);
+                viewHolder.pack=convertView.findViewById(R.id.pack);
 
                 convertView.setTag(viewHolder);
             } else {

@@ -36,8 +36,8 @@ public class Income_Detail_List extends AppCompatActivity implements View.OnClic
 
 
 
-        rel_imps = (RelativeLayout) findViewById(R.id.rel_imps);
-        rel_recharge = (RelativeLayout) findViewById(R.id.rel_recharge);
+        rel_imps = findViewById(R.id.rel_imps);
+        rel_recharge = findViewById(R.id.rel_recharge);
 
         // The two tiles slide in with different animations when the screen opens.
         Animation animation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.slide_in_right);
@@ -56,7 +56,7 @@ public class Income_Detail_List extends AppCompatActivity implements View.OnClic
 
 
     private void myToolBar(){
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setTitle("Income Report");
         // The up button is turned off, but a navigation icon is set below. Its click reaches the

@@ -47,9 +47,9 @@ public class ForgotPasswordComBottomSheet extends BottomSheetDialogFragment {
 
         userId = SavePref.getString(requireActivity(), "key");
 
-        imgClose = (ImageView)view.findViewById(R.id.imgClose);
-        et_memberId = (EditText) view.findViewById(R.id.et_memberId);
-        btn_forgotPass = (Button) view.findViewById(R.id.btn_forgotPass);
+        imgClose = view.findViewById(R.id.imgClose);
+        et_memberId = view.findViewById(R.id.et_memberId);
+        btn_forgotPass = view.findViewById(R.id.btn_forgotPass);
 
         imgClose.setOnClickListener(view1 -> {
             dismiss();

@@ -613,7 +613,7 @@ public class LoginActvity extends AppCompatActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                tvname = (TextView) itemView.findViewById(R.id.txtname);
+                tvname = itemView.findViewById(R.id.txtname);
             }
         }
     }
@@ -750,7 +750,7 @@ public class LoginActvity extends AppCompatActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                tvname = (TextView) itemView.findViewById(R.id.txtname);
+                tvname = itemView.findViewById(R.id.txtname);
             }
         }
     }
@@ -777,8 +777,8 @@ public class LoginActvity extends AppCompatActivity {
                             AlertDialog.Builder builder = new AlertDialog.Builder(LoginActvity.this);
                             View view1 = LayoutInflater.from(LoginActvity.this).inflate(R.layout.sample, null);
                             builder.setView(view1);
-                            TextView tv_success = (TextView) view1.findViewById(R.id.tv_success);
-                            Button btn_login = (Button) view1.findViewById(R.id.btn_login);
+                            TextView tv_success = view1.findViewById(R.id.tv_success);
+                            Button btn_login = view1.findViewById(R.id.btn_login);
                             tv_success.setText(response.getString("Message"));
                             btn_login.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -61,20 +61,20 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registration);
         myToolBar();
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_emailId = (EditText) findViewById(R.id.et_emailId);
-        et_mobileNumber = (EditText) findViewById(R.id.et_mobileNumber);
-        et_otpNum = (EditText) findViewById(R.id.et_otpNum);
-        spinner_state = (Spinner) findViewById(R.id.spinner_state);
-        spinner_district = (Spinner) findViewById(R.id.spinner_district);
-        rel_city = (RelativeLayout) findViewById(R.id.rel_city);
+        et_name = findViewById(R.id.et_name);
+        et_emailId = findViewById(R.id.et_emailId);
+        et_mobileNumber = findViewById(R.id.et_mobileNumber);
+        et_otpNum = findViewById(R.id.et_otpNum);
+        spinner_state = findViewById(R.id.spinner_state);
+        spinner_district = findViewById(R.id.spinner_district);
+        rel_city = findViewById(R.id.rel_city);
         btnSignIn=findViewById(R.id.btnSignIn);
         btn_signUp= findViewById(R.id.btn_signUp);
-        tv_resendOtp = (TextView) findViewById(R.id.tv_resendOtp);
+        tv_resendOtp = findViewById(R.id.tv_resendOtp);
         btn_verifyOtp = findViewById(R.id.btn_verifyOtp);
         linear_mobileLayout=findViewById(R.id.linear_mobileLayout);
         linear_regForm = findViewById(R.id.linear_regForm);
-        et_password = (EditText) findViewById(R.id.et_password);
+        et_password = findViewById(R.id.et_password);
         et_confirmpassword=findViewById(R.id.et_confirmpassword);
         et_referral=findViewById(R.id.et_referral);
 
@@ -161,7 +161,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
         }.start();
     }
     private void myToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Sign UP");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);

@@ -207,7 +207,7 @@ public class RegistrationothersActivity extends AppCompatActivity implements Vie
     }
 
     private void myToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("Sign UP");

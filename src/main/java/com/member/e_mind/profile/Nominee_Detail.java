@@ -47,7 +47,7 @@ public class Nominee_Detail extends AppCompatActivity {
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        AppCompatButton button_retry = (AppCompatButton) dialog.findViewById(R.id.retry);
+        AppCompatButton button_retry = dialog.findViewById(R.id.retry);
         // Retry dismisses this dialog and checks the network again. If it is still down, a new
         // dialog replaces the one held in the field.
         button_retry.setOnClickListener(v -> {

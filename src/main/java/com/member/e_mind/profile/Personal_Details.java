@@ -89,7 +89,7 @@ public class Personal_Details extends AppCompatActivity {
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setLayout(-1, -2);
 
-        AppCompatButton tryagin = (AppCompatButton) dialog.findViewById(R.id.retry);
+        AppCompatButton tryagin = dialog.findViewById(R.id.retry);
 
         tryagin.setOnClickListener(v -> {
             dialog.dismiss();
@@ -127,20 +127,20 @@ public class Personal_Details extends AppCompatActivity {
 
     private void initView() {
 
-        member_id = (EditText) findViewById(R.id.member_id);
-        name = (EditText) findViewById(R.id.name);
-        mobile_number = (EditText) findViewById(R.id.mobile_number);
-        date_of_birth = (EditText) findViewById(R.id.date_of_birth);
-        gender = (EditText) findViewById(R.id.gender);
-        age = (EditText) findViewById(R.id.age);
-        city = (EditText) findViewById(R.id.city);
-        district = (EditText) findViewById(R.id.district);
-        state = (EditText) findViewById(R.id.state);
-        pin_code = (EditText) findViewById(R.id.pin_code);
-        address = (EditText) findViewById(R.id.address);
-        img_edit = (ImageView) findViewById(R.id.img_edit);
-        btn_updateprofile = (Button) findViewById(R.id.btn_updateprofile);
-        et_email = (EditText) findViewById(R.id.et_email);
+        member_id = findViewById(R.id.member_id);
+        name = findViewById(R.id.name);
+        mobile_number = findViewById(R.id.mobile_number);
+        date_of_birth = findViewById(R.id.date_of_birth);
+        gender = findViewById(R.id.gender);
+        age = findViewById(R.id.age);
+        city = findViewById(R.id.city);
+        district = findViewById(R.id.district);
+        state = findViewById(R.id.state);
+        pin_code = findViewById(R.id.pin_code);
+        address = findViewById(R.id.address);
+        img_edit = findViewById(R.id.img_edit);
+        btn_updateprofile = findViewById(R.id.btn_updateprofile);
+        et_email = findViewById(R.id.et_email);
 
         img_edit.setOnClickListener(v -> {
             member_id.setEnabled(false);
@@ -453,7 +453,7 @@ public class Personal_Details extends AppCompatActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                tvname = (TextView) itemView.findViewById(R.id.txtname);
+                tvname = itemView.findViewById(R.id.txtname);
 
 
             }
@@ -473,7 +473,7 @@ public class Personal_Details extends AppCompatActivity {
 
         ((TextView) Objects.requireNonNull(dialogLoanType).findViewById(R.id.showtv)).setText("Select State");
         RecyclerView rv_bankname = dialogLoanType.findViewById(R.id.rv_loanType);
-        ImageView close_img = (ImageView) dialogLoanType.findViewById(R.id.close_img);
+        ImageView close_img = dialogLoanType.findViewById(R.id.close_img);
         LoanTypeAdapter loanTypeAdapter = new LoanTypeAdapter(Personal_Details.this, loanTypeDTOS);
         rv_bankname.setAdapter(loanTypeAdapter);
         rv_bankname.setHasFixedSize(true);
@@ -589,7 +589,7 @@ public class Personal_Details extends AppCompatActivity {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                tvname = (TextView) itemView.findViewById(R.id.txtname);
+                tvname = itemView.findViewById(R.id.txtname);
 
 
             }
@@ -608,7 +608,7 @@ public class Personal_Details extends AppCompatActivity {
         }
 
         RecyclerView rv_bankname = dialogPurposeCategory.findViewById(R.id.rv_citytyper);
-        ImageView close_img = (ImageView) dialogPurposeCategory.findViewById(R.id.close_img);
+        ImageView close_img = dialogPurposeCategory.findViewById(R.id.close_img);
         PurposeCategoryAdapter cityTypeAdapter  = new PurposeCategoryAdapter(Personal_Details.this, purposeCategoryDTOS);
         rv_bankname.setAdapter(cityTypeAdapter );
         rv_bankname.setHasFixedSize(true);
