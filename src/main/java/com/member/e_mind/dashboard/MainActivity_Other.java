@@ -477,9 +477,8 @@ public class MainActivity_Other extends AppCompatActivity implements View.OnClic
                             System.out.println("essssssxecuteWallet REQ===" + bal);
                             balance.setText("₹ " + bal);
 
-                            // Mode 0 is Context.MODE_PRIVATE. apply() writes the trimmed balance
-                            // in the background.
-                            SharedPreferences sharedPreferences1 = getSharedPreferences("WalletAmount", 0);
+                            // apply() writes the trimmed balance in the background.
+                            SharedPreferences sharedPreferences1 = getSharedPreferences("WalletAmount", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPreferences1.edit();
                             editor.putString("walletAmount", bal);
                             editor.apply();

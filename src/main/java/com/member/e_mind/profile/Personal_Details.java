@@ -87,7 +87,7 @@ public class Personal_Details extends AppCompatActivity {
 
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         AppCompatButton tryagin = dialog.findViewById(R.id.retry);
 
