@@ -354,7 +354,7 @@ public class MainActivity_Other extends AppCompatActivity implements View.OnClic
      * success and error.
      */
     private void executeDashboard() {
-        JsonObjectRequest jsonObjectRequest2 = new JsonObjectRequest
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET, Urls.Dash_board_record + userId, null, response -> {
                     progressBar.setVisibility(View.GONE);
                     MyApp.customProgressStop();
@@ -383,15 +383,15 @@ public class MainActivity_Other extends AppCompatActivity implements View.OnClic
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         // A 0 ms timeout reaches Volley's HttpURLConnection stack as no limit, so a stalled
         // request waits indefinitely. Max retries is 1, with a backoff multiplier of 1.0.
-        jsonObjectRequest2.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        requestQueue.add(jsonObjectRequest2);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**
      * The news request uses a fixed id of 0 in the query and does not depend on userId.
      */
     private void executeNews() {
-        JsonObjectRequest jsonObjectRequest2 = new JsonObjectRequest
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET, "https://portal.example/API/MobileService/GetNews?id=0", null, response -> {
                     progressBar.setVisibility(View.GONE);
                     MyApp.customProgressStop();
@@ -399,14 +399,14 @@ public class MainActivity_Other extends AppCompatActivity implements View.OnClic
                         boolean status = response.getBoolean("Status");
                         if (status) {
                             JSONObject memberData = response.getJSONObject("data");
-                            String cashback = memberData.getString("UserNews");
+                            String news = memberData.getString("UserNews");
 
                             // A TextView with marquee ellipsizing scrolls only while it is
                             // selected.
                             show_margquwtv.setSelected(true);
                             // Tabs on both ends leave a blank gap before the text scrolls in and
                             // after it scrolls out.
-                            show_margquwtv.setText("\t \t \t \t \t \t" + cashback + "\t \t \t \t \t \t");
+                            show_margquwtv.setText("\t \t \t \t \t \t" + news + "\t \t \t \t \t \t");
 
                         } else {
                             Toast.makeText(this, "Data not found", Toast.LENGTH_SHORT).show();
@@ -419,8 +419,8 @@ public class MainActivity_Other extends AppCompatActivity implements View.OnClic
                     MyApp.customProgressStop();
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        jsonObjectRequest2.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        requestQueue.add(jsonObjectRequest2);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**
@@ -429,7 +429,7 @@ public class MainActivity_Other extends AppCompatActivity implements View.OnClic
      */
     private void getRemainAddAmount() {
         MyApp.customProgress(context, "Please wait...");
-        JsonObjectRequest jsonObjectRequest2 = new JsonObjectRequest
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
                 (Request.Method.GET, Urls.getAddMoneyBalance + userId, null, response -> {
                     MyApp.customProgressStop();
                     try {
@@ -449,8 +449,8 @@ public class MainActivity_Other extends AppCompatActivity implements View.OnClic
                     MyApp.customProgressStop();
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        jsonObjectRequest2.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
-        requestQueue.add(jsonObjectRequest2);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        requestQueue.add(jsonObjectRequest);
     }
 
     @Override
@@ -478,8 +478,8 @@ public class MainActivity_Other extends AppCompatActivity implements View.OnClic
                             balance.setText("₹ " + bal);
 
                             // apply() writes the trimmed balance in the background.
-                            SharedPreferences sharedPreferences1 = getSharedPreferences("WalletAmount", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = sharedPreferences1.edit();
+                            SharedPreferences sharedPreferences = getSharedPreferences("WalletAmount", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("walletAmount", bal);
                             editor.apply();
                         }
