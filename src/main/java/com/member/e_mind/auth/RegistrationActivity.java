@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class RegistrationActivity extends AppCompatActivity implements View.OnClickListener {
 
     private Context context = this;
-    ArrayList<String> loanTypeData = new ArrayList<>();
+    ArrayList<String> stateList = new ArrayList<>();
     ArrayList<String> cityList = new ArrayList<>();
     EditText et_name,et_emailId,et_mobileNumber,et_otpNum,et_password,et_confirmpassword,et_referral;
     TextView tv_resendOtp;
@@ -174,7 +174,7 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
     }
     private void getStateData() {
         MyApp.customProgress(context,"Please wait...");
-        loanTypeData.clear();
+        stateList.clear();
         JsonObjectRequest jsonObjectRequest= new JsonObjectRequest(Request.Method.GET, Urls.GetState, null, response -> {
             MyApp.customProgressStop();
             try {
@@ -183,9 +183,9 @@ public class RegistrationActivity extends AppCompatActivity implements View.OnCl
                     stateArray = response.getJSONArray("DataList");
                     for (int i=0; i<stateArray.length(); i++){
                         JSONObject jsonObject = stateArray.getJSONObject(i);
-                        loanTypeData.add(jsonObject.getString("Name"));
+                        stateList.add(jsonObject.getString("Name"));
                     }
-                    ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.spin, loanTypeData);
+                    ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.spin, stateList);
                     arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     spinner_state.setAdapter(arrayAdapter);
                     spinner_state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -57,7 +57,7 @@ public class RegistrationothersActivity extends AppCompatActivity implements Vie
     EditText et_name, et_emailId, et_mobileNumber, et_otpNum;
     EditText et_password, et_confirmpassword;
     Button btn_signUp, btn_verifyOtp;
-    ArrayList<String> loanTypeData = new ArrayList<>();
+    ArrayList<String> stateList = new ArrayList<>();
     ArrayList<String> cityList = new ArrayList<>();
     String stateName, name, mobileNo, stateId, cityName, cityId = "";
     LinearLayout linear_mobileLayout, linear_regForm;
@@ -70,7 +70,7 @@ public class RegistrationothersActivity extends AppCompatActivity implements Vie
     String referralcode = "";
     AlertDialog.Builder builder;
     AlertDialog alertDialog;
-    JSONArray ja1, ja2;
+    JSONArray stateArray, cityArray;
     RelativeLayout rel_city, show_rel;
 
     private final BroadcastReceiver mUpdateReceiver = new BroadcastReceiver() {
@@ -146,10 +146,10 @@ public class RegistrationothersActivity extends AppCompatActivity implements Vie
         });
     }
 
-    private void sendOtp(String otpTxt) {
+    private void sendOtp(String mobileNumber) {
         MyApp.customProgress(context, "Please wait...");
         Map<String, String> params = new HashMap<>();
-        params.put("Mobile", otpTxt);
+        params.put("Mobile", mobileNumber);
         JSONObject jsonObject = new JSONObject(params);
         System.out.println("otpRequest" + jsonObject);
         final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
@@ -259,7 +259,7 @@ public class RegistrationothersActivity extends AppCompatActivity implements Vie
 
     private void getStateData() {
         MyApp.customProgress(context, "Please wait...");
-        loanTypeData.clear();
+        stateList.clear();
         final JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, "https://service.example/API/MobileService/GetState", null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -270,12 +270,12 @@ public class RegistrationothersActivity extends AppCompatActivity implements Vie
                             if (response.getBoolean("Status")) {
 
                                 System.out.println("state==" + response);
-                                ja1 = response.getJSONArray("DataList");
-                                for (int i = 0; i < ja1.length(); i++) {
-                                    final JSONObject dataPoints = ja1.getJSONObject(i);
-                                    loanTypeData.add(dataPoints.getString("Name"));
+                                stateArray = response.getJSONArray("DataList");
+                                for (int i = 0; i < stateArray.length(); i++) {
+                                    final JSONObject dataPoints = stateArray.getJSONObject(i);
+                                    stateList.add(dataPoints.getString("Name"));
                                 }
-                                ArrayAdapter adapter = new ArrayAdapter(RegistrationothersActivity.this, R.layout.spin, loanTypeData);
+                                ArrayAdapter adapter = new ArrayAdapter(RegistrationothersActivity.this, R.layout.spin, stateList);
                                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                 spinner_state.setAdapter(adapter);
                                 spinner_state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -283,7 +283,7 @@ public class RegistrationothersActivity extends AppCompatActivity implements Vie
                                     public void onItemSelected(AdapterView<?> parent, android.view.View view, int position, long id) {
                                         try {
 
-                                            final JSONObject dataPoints = ja1.getJSONObject(position);
+                                            final JSONObject dataPoints = stateArray.getJSONObject(position);
                                             stateName = dataPoints.getString("Name");
                                             stateId = dataPoints.getString("Code");
                                             System.out.println("LoanTypeId" + stateName + "," + stateId);
@@ -336,10 +336,10 @@ public class RegistrationothersActivity extends AppCompatActivity implements Vie
 
                                 System.out.println("city==" + response);
                                 rel_city.setVisibility(View.VISIBLE);
-                                ja2 = response.getJSONArray("DataList");
+                                cityArray = response.getJSONArray("DataList");
                                 cityList = new ArrayList<>();
-                                for (int i = 0; i < ja2.length(); i++) {
-                                    final JSONObject dataPoints = ja2.getJSONObject(i);
+                                for (int i = 0; i < cityArray.length(); i++) {
+                                    final JSONObject dataPoints = cityArray.getJSONObject(i);
                                     cityList.add(dataPoints.getString("Name"));
                                 }
                                 ArrayAdapter adapter = new ArrayAdapter(RegistrationothersActivity.this, R.layout.spin, cityList);
@@ -350,7 +350,7 @@ public class RegistrationothersActivity extends AppCompatActivity implements Vie
                                     public void onItemSelected(AdapterView<?> parent, android.view.View view, int position, long id) {
                                         try {
 
-                                            final JSONObject dataPoints = ja2.getJSONObject(position);
+                                            final JSONObject dataPoints = cityArray.getJSONObject(position);
                                             cityName = dataPoints.getString("Name");
                                             cityId = dataPoints.getString("Code");
                                             System.out.println("cityId" + cityName + "," + cityId);
