@@ -129,10 +129,10 @@ public class RegistrationothersActivity extends AppCompatActivity implements Vie
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // a complete referral code has 8 characters
-                if (RegistrationothersActivity.this.et_referral.getText().toString().length() == 8) {
+                if (et_referral.getText().toString().length() == 8) {
                     Log.e("TAG", "Call API: ");
-                    if (Utils.isNetworkAvailable(RegistrationothersActivity.this.context)) {
-                        getUserName(RegistrationothersActivity.this.et_referral.getText().toString());
+                    if (Utils.isNetworkAvailable(context)) {
+                        getUserName(et_referral.getText().toString());
                     } else {
                         Toast.makeText(RegistrationothersActivity.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
                     }
