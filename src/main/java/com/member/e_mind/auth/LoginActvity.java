@@ -146,10 +146,10 @@ public class LoginActvity extends AppCompatActivity {
         ass_id.addTextChangedListener(new MyTextWatcher(ass_id));
         psd.addTextChangedListener(new MyTextWatcher(psd));
         findViewById(R.id.btn_login).setOnClickListener(v -> {
-            if (!validateOld() && !validateNew()) {
+            if (!validateMemberId() && !validatePassword()) {
                 Snackbar.make(findViewById(android.R.id.content), "Fields cannot be blank, please enter value", Snackbar.LENGTH_LONG).show();
             } else {
-                if (validateOld() && validateNew()) {
+                if (validateMemberId() && validatePassword()) {
                     if (Utils.isNetworkAvailable(LoginActvity.this)) {
                         executeLoginCom();
                     } else {
@@ -248,10 +248,10 @@ public class LoginActvity extends AppCompatActivity {
     }
 
     private void validateForm() {
-        if (!validateOld() && !validateNew()) {
+        if (!validateMemberId() && !validatePassword()) {
             Snackbar.make(findViewById(android.R.id.content), "Fields cannot be blank, please enter value", Snackbar.LENGTH_LONG).show();
         } else {
-            if (validateOld() && validateNew()) {
+            if (validateMemberId() && validatePassword()) {
                 getExecuteMethods();
             }
         }
@@ -337,17 +337,17 @@ public class LoginActvity extends AppCompatActivity {
         public void afterTextChanged(Editable editable) {
             switch (view.getId()) {
                 case R.id.member_id:
-                    validateOld();
+                    validateMemberId();
                     break;
 
                 case R.id.input_password:
-                    validateNew();
+                    validatePassword();
                     break;
             }
         }
     }
 
-    private boolean validateOld() {
+    private boolean validateMemberId() {
         user_id = ass_id.getText().toString().trim();
         if (user_id.isEmpty()) {
             MyApp.requestFocus(LoginActvity.this, ass_id);
@@ -357,7 +357,7 @@ public class LoginActvity extends AppCompatActivity {
         return true;
     }
 
-    private boolean validateNew() {
+    private boolean validatePassword() {
         pswrd = psd.getText().toString().trim();
         if (pswrd.isEmpty()) {
             MyApp.requestFocus(LoginActvity.this, psd);
@@ -756,17 +756,17 @@ public class LoginActvity extends AppCompatActivity {
     }
 
     //Forget Password
-    private void forgotPassword(String mobileno) {
+    private void forgotPassword(String memberId) {
         MyApp.customProgress(this, "Please wait...");
         JSONObject object = new JSONObject();
         try {
-            object.put("MemberId", mobileno);
+            object.put("MemberId", memberId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         System.out.println("===" + object);
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
-                "https://api.example/API/MobileService/ForgetPassword?MemberId=" + Uri.encode(mobileno), null,
+                "https://api.example/API/MobileService/ForgetPassword?MemberId=" + Uri.encode(memberId), null,
                 response -> {
                     MyApp.customProgressStop();
                     System.out.println("forResponse=" + response.toString());
@@ -775,10 +775,10 @@ public class LoginActvity extends AppCompatActivity {
                         boolean status = response.getBoolean("Status");
                         if (status) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(LoginActvity.this);
-                            View view1 = LayoutInflater.from(LoginActvity.this).inflate(R.layout.sample, null);
-                            builder.setView(view1);
-                            TextView tv_success = view1.findViewById(R.id.tv_success);
-                            Button btn_login = view1.findViewById(R.id.btn_login);
+                            View dialogView = LayoutInflater.from(LoginActvity.this).inflate(R.layout.sample, null);
+                            builder.setView(dialogView);
+                            TextView tv_success = dialogView.findViewById(R.id.tv_success);
+                            Button btn_login = dialogView.findViewById(R.id.btn_login);
                             tv_success.setText(response.getString("Message"));
                             btn_login.setOnClickListener(new View.OnClickListener() {
                                 @Override
