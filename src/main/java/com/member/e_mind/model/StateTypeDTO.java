@@ -5,29 +5,26 @@ import com.google.gson.annotations.SerializedName;
 
 public class StateTypeDTO {
 
-    /**
-     * Personal_Details fills loanCode with the state's "Name" and loanType with its "Code".
-     */
     @SerializedName("Name")
     @Expose
-    private String loanCode;
+    private String name;
     @SerializedName("Code")
     @Expose
-    private String loanType;
+    private String code;
 
-    public String getLoanCode() {
-        return loanCode;
+    public String getName() {
+        return name;
     }
 
-    public void setLoanCode(String loanCode) {
-        this.loanCode = loanCode;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getLoanType() {
-        return loanType;
+    public String getCode() {
+        return code;
     }
 
-    public void setLoanType(String loanType) {
-        this.loanType = loanType;
+    public void setCode(String code) {
+        this.code = code;
     }
 }

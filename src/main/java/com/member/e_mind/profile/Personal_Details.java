@@ -381,8 +381,8 @@ public class Personal_Details extends AppCompatActivity {
                         String name = customersObjecy.getString("Name");
                         String Code = customersObjecy.getString("Code");
 
-                        loanTypeDTO.setLoanCode(name);
-                        loanTypeDTO.setLoanType(Code);
+                        loanTypeDTO.setName(name);
+                        loanTypeDTO.setCode(Code);
                         loanTypeDTOS.add(loanTypeDTO);
 
                     }
@@ -430,11 +430,11 @@ public class Personal_Details extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(LoanTypeAdapter.ViewHolder holder, final int position) {
-            holder.tvname.setText(loanTypeDTOS.get(position).getLoanCode());
+            holder.tvname.setText(loanTypeDTOS.get(position).getName());
             holder.itemView.setOnClickListener(v -> {
 
-                state.setText(loanTypeDTOS.get(position).getLoanCode());
-                loadCodePost = loanTypeDTOS.get(position).getLoanType();
+                state.setText(loanTypeDTOS.get(position).getName());
+                loadCodePost = loanTypeDTOS.get(position).getCode();
                 dialogLoanType.dismiss();
                 executecity(loadCodePost);
 
