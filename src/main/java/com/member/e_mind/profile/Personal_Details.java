@@ -61,8 +61,8 @@ public class Personal_Details extends AppCompatActivity {
 
     final Context context = this;
     EditText name, mobile_number, date_of_birth, gender, age, city, district, state, pin_code, address, et_email, member_id;
-    String loadCodePost ="";
-    String  PurposeCategoryIdGet="";
+    String stateId ="";
+    String  cityId="";
     ImageView img_edit;
     Button btn_updateprofile;
     ArrayList<StateTypeDTO> loanTypeDTOS = new ArrayList<>();
@@ -278,9 +278,9 @@ public class Personal_Details extends AppCompatActivity {
                     String strCity = obp.getString("City");
                     String strState = obp.getString("State");
                     String strPinCode = obp.getString("PinCode");
-                    String strLocation = obp.getString("EmailId");
-                    PurposeCategoryIdGet = obp.getString("CityId");
-                    loadCodePost = obp.getString("StateId");
+                    String strEmail = obp.getString("EmailId");
+                    cityId = obp.getString("CityId");
+                    stateId = obp.getString("StateId");
 
 
                     name.setText(Empty_Check.toProperCase(strName));
@@ -330,8 +330,8 @@ public class Personal_Details extends AppCompatActivity {
                         address.setText("---");
                     }
 
-                    if (Empty_Check.check(strLocation)) {
-                        et_email.setText(Empty_Check.toProperCase(strLocation));
+                    if (Empty_Check.check(strEmail)) {
+                        et_email.setText(Empty_Check.toProperCase(strEmail));
                     } else {
                         et_email.setText("---");
                     }
@@ -434,9 +434,9 @@ public class Personal_Details extends AppCompatActivity {
             holder.itemView.setOnClickListener(v -> {
 
                 state.setText(loanTypeDTOS.get(position).getName());
-                loadCodePost = loanTypeDTOS.get(position).getCode();
+                stateId = loanTypeDTOS.get(position).getCode();
                 dialogLoanType.dismiss();
-                executecity(loadCodePost);
+                executecity(stateId);
 
             });
 
@@ -569,7 +569,7 @@ public class Personal_Details extends AppCompatActivity {
             holder.itemView.setOnClickListener(v -> {
                 city.setText(purposeCategoryDTOS.get(position).getPurposeCategoryId());
                 district.setText(purposeCategoryDTOS.get(position).getPurposeCategoryId());
-                PurposeCategoryIdGet = purposeCategoryDTOS.get(position).getPurposeCategory();
+                cityId = purposeCategoryDTOS.get(position).getPurposeCategory();
 
                 dialogPurposeCategory.dismiss();
 
@@ -639,8 +639,8 @@ public class Personal_Details extends AppCompatActivity {
             params.put("MobileNo", mobile_number.getText().toString());
             params.put("PanNo", "");
             params.put("EmailId", et_email.getText().toString());
-            params.put("CityId", PurposeCategoryIdGet);
-            params.put("StateId", loadCodePost);
+            params.put("CityId", cityId);
+            params.put("StateId", stateId);
             params.put("AccountNo", "0000000000");
             params.put("AccountName", "XYZ");
             params.put("BankId", "12345");
