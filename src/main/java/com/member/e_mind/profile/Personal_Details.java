@@ -268,8 +268,8 @@ public class Personal_Details extends AppCompatActivity {
                 String message = obj.getString("Message");
                 if (status.equalsIgnoreCase("true")) {
                     String data = obj.getString("data");
-                    JSONObject obj1 = new JSONObject(data);
-                    String pd = obj1.getString("PersonalDetails");
+                    JSONObject dataObject = new JSONObject(data);
+                    String pd = dataObject.getString("PersonalDetails");
                     JSONObject obp = new JSONObject(pd);
                     String strName = obp.getString("Name");
                     String strMobileNo = obp.getString("MobileNo");
@@ -377,9 +377,9 @@ public class Personal_Details extends AppCompatActivity {
 
                         StateTypeDTO loanTypeDTO = new StateTypeDTO();
 
-                        JSONObject customersObjecy = result.getJSONObject(i);
-                        String name = customersObjecy.getString("Name");
-                        String Code = customersObjecy.getString("Code");
+                        JSONObject jsonObject = result.getJSONObject(i);
+                        String name = jsonObject.getString("Name");
+                        String Code = jsonObject.getString("Code");
 
                         loanTypeDTO.setName(name);
                         loanTypeDTO.setCode(Code);
@@ -511,9 +511,9 @@ public class Personal_Details extends AppCompatActivity {
 
                         PurposeCategoryDTO purposeCategoryDTO = new PurposeCategoryDTO();
 
-                        JSONObject customersObjecy = result.getJSONObject(i);
-                        String name = customersObjecy.getString("Name");
-                        String Code = customersObjecy.getString("Code");
+                        JSONObject jsonObject = result.getJSONObject(i);
+                        String name = jsonObject.getString("Name");
+                        String Code = jsonObject.getString("Code");
 
                         purposeCategoryDTO.setPurposeCategoryId(name);
                         purposeCategoryDTO.setPurposeCategory(Code);
