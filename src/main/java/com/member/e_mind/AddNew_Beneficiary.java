@@ -89,7 +89,7 @@ public class AddNew_Beneficiary extends AppCompatActivity implements View.OnClic
     }
 
     private void myToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Add Beneficiary");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);

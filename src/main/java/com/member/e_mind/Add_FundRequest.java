@@ -64,7 +64,7 @@ public class Add_FundRequest extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         setContentView(R.layout.activity_fundrequest);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("Add Fund Request");
@@ -78,10 +78,10 @@ public class Add_FundRequest extends AppCompatActivity {
     }
 
     private void initView() {
-        amount_tv= (EditText) findViewById(R.id.amount_tv);
-        utrno_tv= (EditText) findViewById(R.id.utrno_tv);
-        frontqrcode= (ImageView) findViewById(R.id.frontqrcode);
-        btnSubmit= (Button) findViewById(R.id.btnSubmit);
+        amount_tv= findViewById(R.id.amount_tv);
+        utrno_tv= findViewById(R.id.utrno_tv);
+        frontqrcode= findViewById(R.id.frontqrcode);
+        btnSubmit= findViewById(R.id.btnSubmit);
         // A fresh ChoosePhoto is created on every tap. onActivityResult ignores pick results while
         // choosePhoto is null.
         frontqrcode.setOnClickListener(view -> {

@@ -50,7 +50,7 @@ public class OTPVerification extends AppCompatActivity implements View.OnClickLi
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView img_backArrow=(ImageView)findViewById(R.id.img_backArrow);
+        ImageView img_backArrow=findViewById(R.id.img_backArrow);
         img_backArrow.setOnClickListener(view -> finish());
 
 
@@ -61,18 +61,18 @@ public class OTPVerification extends AppCompatActivity implements View.OnClickLi
         // The member id is read once, when the views are set up. Both verify and resend send this
         // same value.
         MemberID= SavePref.getString(OTPVerification.this,"keyother");
-        edt_enterMobile=(EditText)findViewById(R.id.edt_enterMobile);
-        edt_otp=(EditText)findViewById(R.id.edt_otp);
+        edt_enterMobile=findViewById(R.id.edt_enterMobile);
+        edt_otp=findViewById(R.id.edt_otp);
 
-        txt_resendOTP=(TextView)findViewById(R.id.txt_resendOTP);
+        txt_resendOTP=findViewById(R.id.txt_resendOTP);
         txt_resendOTP.setOnClickListener(this);
-        btn_submit=(Button)findViewById(R.id.btn_submit);
-        btn_verify=(Button)findViewById(R.id.btn_verify);
+        btn_submit=findViewById(R.id.btn_submit);
+        btn_verify=findViewById(R.id.btn_verify);
         btn_submit.setOnClickListener(this);
         btn_verify.setOnClickListener(this);
 
-        linear_mobile=(LinearLayout)findViewById(R.id.linear_mobile);
-        linear_otp=(LinearLayout)findViewById(R.id.linear_otp);
+        linear_mobile=findViewById(R.id.linear_mobile);
+        linear_otp=findViewById(R.id.linear_otp);
 
     }
 

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.Response;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -57,11 +56,11 @@ public class PayoutWalletListActivity extends AppCompatActivity implements View.
         userId = SavePref.getString(context, "key");
         userIdother = SavePref.getString(context, "keyother");
         mobileNo = SavePref.getString(context, "MobileNo");
-        et_fromDate = (EditText) findViewById(R.id.et_fromDate);
-        et_toDate = (EditText) findViewById(R.id.et_toDate);
-        btnSearch = (AppCompatButton) findViewById(R.id.btnSearch);
+        et_fromDate = findViewById(R.id.et_fromDate);
+        et_toDate = findViewById(R.id.et_toDate);
+        btnSearch = findViewById(R.id.btnSearch);
 
-        recycler_payoutWalletIncLedger = (RecyclerView) findViewById(R.id.recycler_payoutWalletIncLedger);
+        recycler_payoutWalletIncLedger = findViewById(R.id.recycler_payoutWalletIncLedger);
         recycler_payoutWalletIncLedger.setLayoutManager(new LinearLayoutManager(this));
 
         et_fromDate.setOnClickListener(this);
@@ -87,7 +86,7 @@ public class PayoutWalletListActivity extends AppCompatActivity implements View.
     }
 
     private void myToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setTitle("Income Ledger");
@@ -157,7 +156,7 @@ public class PayoutWalletListActivity extends AppCompatActivity implements View.
         System.out.println("Json IncWallet===" + jsonParams);
         System.out.println("Json url===" + url);
         JsonObjectRequest jsObjRequest;
-        jsObjRequest = new JsonObjectRequest(Request.Method.POST, url, jsonParams, (Response.Listener<JSONObject>) response -> {
+        jsObjRequest = new JsonObjectRequest(Request.Method.POST, url, jsonParams, response -> {
             MyApp.customProgressStop();
 
             System.out.println("result IncomeWalletLadger===" + response);
@@ -180,7 +179,7 @@ public class PayoutWalletListActivity extends AppCompatActivity implements View.
                 e.printStackTrace();
             }
 
-        }, (Response.ErrorListener) error -> {
+        }, error -> {
             VolleyLog.d("Error: " + error.getMessage());
             MyApp.customProgressStop();
         });

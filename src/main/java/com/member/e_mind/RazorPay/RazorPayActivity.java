@@ -35,10 +35,10 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
         setContentView(R.layout.activity_some_earlier_merchant);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         getIntentVal();
-        Button button = (Button) findViewById(R.id.btn_pay);
+        Button button = findViewById(R.id.btn_pay);
         button.setOnClickListener(view -> startPayment());
 
-        final TextView textView = (TextView) findViewById(R.id.txt_privacy_policy);
+        final TextView textView = findViewById(R.id.txt_privacy_policy);
         textView.setVisibility(View.GONE);
         textView.setOnClickListener(view -> {
             Intent openUrl = new Intent(Intent.ACTION_VIEW);
@@ -49,7 +49,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
     }
 
     void getIntentVal() {
-        tv_payMoney = (TextView) findViewById(R.id.tv_payMoney);
+        tv_payMoney = findViewById(R.id.tv_payMoney);
 
         txnid = getIntent().getStringExtra("txnid");
         amount = getIntent().getStringExtra("amount");

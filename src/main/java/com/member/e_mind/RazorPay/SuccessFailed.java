@@ -115,23 +115,23 @@ public class SuccessFailed extends AppCompatActivity {
     }
 
     void initView() {
-        btnContinue = (Button)findViewById(R.id.btnContinue);
+        btnContinue = findViewById(R.id.btnContinue);
         btnContinue.setText("Go to wallet");
         btnContinue.setOnClickListener(view -> {
             startActivity(new Intent(SuccessFailed.this,Add_Mny_Options.class));
             finish();
 
         });
-        rlFullScreen = (RelativeLayout)findViewById(R.id.rlFullScreen);
-        txtProinfo = (TextView)findViewById(R.id.txtProinfo);
-        txtStatus = (TextView)findViewById(R.id.txtStatus);
-        txtAmount = (TextView)findViewById(R.id.txtAmount);
-        txtOrderNo = (TextView)findViewById(R.id.txtOrderNo);
+        rlFullScreen = findViewById(R.id.rlFullScreen);
+        txtProinfo = findViewById(R.id.txtProinfo);
+        txtStatus = findViewById(R.id.txtStatus);
+        txtAmount = findViewById(R.id.txtAmount);
+        txtOrderNo = findViewById(R.id.txtOrderNo);
         txtAmount.setText("Amount ₹ "+amountstr);
         txtProinfo.setText(productinfostr+"\n"+currentDateandTime);
         txtOrderNo.setText("Order Id : "+txnidstr);
         txtStatus.setText(statusstr);
-        imgSF = (ImageView)findViewById(R.id.imgSF);
+        imgSF = findViewById(R.id.imgSF);
         if (getIntent().getBooleanExtra("isSuccess", false)){
             imgSF.setImageResource(R.drawable.ic_check_circle_solid);
             rlFullScreen.setBackgroundResource(R.drawable.bg_card_gray);

@@ -112,7 +112,7 @@ public class PayoutTransferWalletActivity extends AppCompatActivity implements V
     }
 
     private void myToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Payout Wallet Transfer");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -284,7 +284,7 @@ public class PayoutTransferWalletActivity extends AppCompatActivity implements V
         if (dialogsuccess != null) {
             dialogsuccess.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        final TextView tv_show = (TextView) dialogsuccess.findViewById(R.id.tv_show);
+        final TextView tv_show = dialogsuccess.findViewById(R.id.tv_show);
         tv_show.setText(msgstr);
         dialogsuccess.show();
         final Handler handler = new Handler();

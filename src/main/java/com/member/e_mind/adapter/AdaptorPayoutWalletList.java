@@ -66,12 +66,12 @@ public class AdaptorPayoutWalletList extends RecyclerView.Adapter<AdaptorPayoutW
         public MyHolder(@NonNull View itemView) {
             super(itemView);
 
-            SNo=(TextView)itemView.findViewById(R.id.SNo);
-            TransactionDate=(TextView)itemView.findViewById(R.id.TransactionDate);
-            CrAmount=(TextView)itemView.findViewById(R.id.CrAmount);
-            DrAmount=(TextView)itemView.findViewById(R.id.DrAmount);
-            Deduction=(TextView)itemView.findViewById(R.id.Deduction);
-            Description=(TextView)itemView.findViewById(R.id.Description);
+            SNo=itemView.findViewById(R.id.SNo);
+            TransactionDate=itemView.findViewById(R.id.TransactionDate);
+            CrAmount=itemView.findViewById(R.id.CrAmount);
+            DrAmount=itemView.findViewById(R.id.DrAmount);
+            Deduction=itemView.findViewById(R.id.Deduction);
+            Description=itemView.findViewById(R.id.Description);
         }
 
     }

@@ -68,12 +68,12 @@ public class AdaptorServiceWalletList extends RecyclerView.Adapter<AdaptorServic
         public MyHolder(@NonNull View itemView) {
             super(itemView);
 
-            tv_srno=(TextView)itemView.findViewById(R.id.tv_srno);
-            tv_tranDate=(TextView)itemView.findViewById(R.id.tv_tranDate);
-            tv_crAmt=(TextView)itemView.findViewById(R.id.tv_crAmt);
-            tv_drAmt=(TextView)itemView.findViewById(R.id.tv_drAmt);
-            tv_deduction=(TextView)itemView.findViewById(R.id.tv_deduction);
-            tv_description=(TextView)itemView.findViewById(R.id.tv_description);
+            tv_srno=itemView.findViewById(R.id.tv_srno);
+            tv_tranDate=itemView.findViewById(R.id.tv_tranDate);
+            tv_crAmt=itemView.findViewById(R.id.tv_crAmt);
+            tv_drAmt=itemView.findViewById(R.id.tv_drAmt);
+            tv_deduction=itemView.findViewById(R.id.tv_deduction);
+            tv_description=itemView.findViewById(R.id.tv_description);
         }
     }
 }
