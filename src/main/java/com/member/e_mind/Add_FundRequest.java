@@ -128,8 +128,7 @@ public class Add_FundRequest extends AppCompatActivity {
                     }
                 }
             }
-            // 203: result code of the crop screen
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
                     imageUri1 = result.getUri();

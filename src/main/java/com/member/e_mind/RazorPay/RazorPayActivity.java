@@ -143,13 +143,13 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
             String orderId = paymentData.getOrderId();
             // map Razorpay checkout error codes to a status message
             String status="";
-            if(code==0){
+            if(code==Checkout.PAYMENT_CANCELED){
                 status="Payment Cancelled By User";
-            }else if(code==3){
+            }else if(code==Checkout.INVALID_OPTIONS){
                 status="Something Went Wrong, Contact Developer Site";
-            }else if(code==2){
+            }else if(code==Checkout.NETWORK_ERROR){
                 status="Something Went Wrong, Internet Connection Lost";
-            }else if(code==6){
+            }else if(code==Checkout.TLS_ERROR){
                 status="Something Went Wrong, Device Not Supported ";
             }else{
                 status="Some Temporary Issues!! Please Try Again";

@@ -66,7 +66,7 @@ APIInterface apiInterface;
         MIdother = SavePref.getString(this, "MIdother");
         userId = SavePref.getString(this, "key");
         userIdother = SavePref.getString(this, "keyother");
-        ledgeramount = getSharedPreferences("WalletAmount", 0).getString("walletAmount", null);
+        ledgeramount = getSharedPreferences("WalletAmount", Context.MODE_PRIVATE).getString("walletAmount", null);
         pinPassword = SavePref.getString(context, "TransactionPassword");
         final EditText edt_transferAmount = findViewById(R.id.edt_transferAmount);
         final TextView txt_benificiaryName = findViewById(R.id.txt_benificiaryName);
