@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the stored "MId" value as the name label; the QR bitmap appears only after
- * execute_BeneficiaryDetails gets a "true" Status back.
+ * execute_QRCode gets a "true" Status back.
  */
 public class GenerateQRCode extends AppCompatActivity {
 
@@ -60,7 +60,7 @@ public class GenerateQRCode extends AppCompatActivity {
         userIdother = SavePref.getString(context, "keyother");
 
         txt_name.setText(agentID);
-        execute_BeneficiaryDetails(Urls.SavingQRCode, userIdother);
+        execute_QRCode(Urls.SavingQRCode, userIdother);
 
     }
 
@@ -83,7 +83,7 @@ public class GenerateQRCode extends AppCompatActivity {
         CommonClass.activityName = CommonClass.generateQrCode;
     }
 
-    public void execute_BeneficiaryDetails(String URL, String userdidpost){
+    public void execute_QRCode(String URL, String useridpost){
 
         // A one-element array lets the response lambdas below reach the dialog, since a local
         // captured by a lambda must be effectively final.
@@ -94,7 +94,7 @@ public class GenerateQRCode extends AppCompatActivity {
         JSONObject jsonObject = new JSONObject();
         try {
 
-            jsonObject.put("UserId",userdidpost);
+            jsonObject.put("UserId",useridpost);
 
         } catch (JSONException e) {
             e.printStackTrace();
