@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class AddNew_Beneficiary extends AppCompatActivity implements View.OnClickListener {
 
     private int layoutResID = R.layout.addnew_beneficiary;
-    private JSONArray ja2;
+    private JSONArray accountTypeArray;
     private TextView txt_Btn_AddBeneficiary;
     private ImageView img_backArrow;
     private Spinner sp_accountType;
@@ -160,9 +160,9 @@ public class AddNew_Beneficiary extends AppCompatActivity implements View.OnClic
                         listArray = new ArrayList<String>();
 
                         if (status.equalsIgnoreCase("true")) {
-                            ja2 = response.getJSONArray("Data");
-                            for (int i = 0; i < ja2.length(); i++) {
-                                JSONObject json_obj = ja2.getJSONObject(i);
+                            accountTypeArray = response.getJSONArray("Data");
+                            for (int i = 0; i < accountTypeArray.length(); i++) {
+                                JSONObject json_obj = accountTypeArray.getJSONObject(i);
                                 // The spinner shows the AccTypeId values as the server sends them.
                                 listArray.add(json_obj.getString("AccTypeId"));
                             }

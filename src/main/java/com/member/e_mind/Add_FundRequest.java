@@ -173,10 +173,10 @@ public class Add_FundRequest extends AppCompatActivity {
 
 
     public void getAddFundRequestAPI(){
-        Date c = new Date();
+        Date now = new Date();
         // The date is formatted as day/month/four-digit year using the device locale.
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
-        String date = df.format(c);
+        String date = df.format(now);
 
         Log.e("TAG", "getAddFundRequestAPI: "+date );
 

@@ -131,7 +131,7 @@ public class OTPVerification extends AppCompatActivity implements View.OnClickLi
             e.printStackTrace();
         }
 
-        JsonObjectRequest stringRequest = new JsonObjectRequest(
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.POST,
                 Urls.IMPS_VERIFYOTP,
                 jsonObject,
@@ -164,7 +164,7 @@ public class OTPVerification extends AppCompatActivity implements View.OnClickLi
                     Toast.makeText(getApplicationContext(), "Network error", Toast.LENGTH_SHORT).show();
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(OTPVerification.this);
-        requestQueue.add(stringRequest);
+        requestQueue.add(jsonObjectRequest);
     }
     /**
      * Asks the server to resend the OTP. The server Message is shown either way; only the toast
@@ -179,7 +179,7 @@ public class OTPVerification extends AppCompatActivity implements View.OnClickLi
             e.printStackTrace();
         }
 
-        JsonObjectRequest stringRequest = new JsonObjectRequest(
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.POST,
                 Urls.IMPS_RESENDOTP,
                 jsonObject,
@@ -205,7 +205,7 @@ public class OTPVerification extends AppCompatActivity implements View.OnClickLi
 
                 });
         RequestQueue requestQueue = Volley.newRequestQueue(OTPVerification.this);
-        requestQueue.add(stringRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
 

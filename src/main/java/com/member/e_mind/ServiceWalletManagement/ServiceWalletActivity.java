@@ -83,18 +83,18 @@ public class ServiceWalletActivity extends AppCompatActivity implements View.OnC
         // four-digit year.
         dateFormatter = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
 
-        Calendar newCalendar1 = Calendar.getInstance();
-        String currentD = dateFormatter.format(newCalendar1.getTime());
+        Calendar newCalendar = Calendar.getInstance();
+        String currentDate = dateFormatter.format(newCalendar.getTime());
 
         // Both fields start at today, so a search works without opening a picker.
-        et_fromDate.setText(currentD);
+        et_fromDate.setText(currentDate);
         // Input type, focus and key listener are all turned off, so the text can change only
         // through the pickers. Taps still reach onClick.
         et_fromDate.setInputType(InputType.TYPE_NULL);
         et_fromDate.setFocusable(false);
         et_fromDate.setKeyListener(null);
 
-        et_toDate.setText(currentD);
+        et_toDate.setText(currentDate);
         et_toDate.setInputType(InputType.TYPE_NULL);
         et_toDate.setFocusable(false);
         et_toDate.setKeyListener(null);

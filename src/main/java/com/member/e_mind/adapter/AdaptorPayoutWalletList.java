@@ -22,9 +22,9 @@ public class AdaptorPayoutWalletList extends RecyclerView.Adapter<AdaptorPayoutW
     Context context;
     List<DataItem> dataItems;
 
-    public AdaptorPayoutWalletList(Context context, List<DataItem> mobileList) {
+    public AdaptorPayoutWalletList(Context context, List<DataItem> dataItems) {
         this.context = context;
-        this.dataItems = mobileList;
+        this.dataItems = dataItems;
     }
 
     @NonNull

@@ -110,7 +110,7 @@ APIInterface apiInterface;
                 OtpEditText et_otp = dialog.findViewById(R.id.et_otp);
                 Button btn_okay = dialog.findViewById(R.id.btn_okay);
                 et_otp.setText("");
-                btn_okay.setOnClickListener(view1 -> {
+                btn_okay.setOnClickListener(v -> {
                     if (et_otp.getText().toString().trim().isEmpty()) {
                         Toast.makeText(context, "Please Enter Pin Code", Toast.LENGTH_SHORT).show();
                     } else if (!et_otp.getText().toString().trim().equals(pinPassword)) {

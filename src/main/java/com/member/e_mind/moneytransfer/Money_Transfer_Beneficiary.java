@@ -77,7 +77,7 @@ APIInterface apiInterface;
 
     void initView() {
 apiInterface= APIClient.getClient().create(APIInterface.class);
-        View.OnClickListener listener=view1 -> {
+        View.OnClickListener listener=view -> {
             startActivity(new Intent(Money_Transfer_Beneficiary.this, AddNew_Beneficiary.class));
         };
         recycler_BenificiaryAccountsDetail=findViewById(R.id.recycler_BenificiaryAccountsDetail);
@@ -188,14 +188,14 @@ apiInterface= APIClient.getClient().create(APIInterface.class);
         return super.onOptionsItemSelected(item);
     }
 
-public void execute_delete(String useridpost,String bid,String acc,String delurl) {
+public void execute_delete(String useridpost,String beneficiaryId,String accountNo,String delurl) {
 
         MyApp.customProgress(Money_Transfer_Beneficiary.this, "Please wait...");
         Map<String, String> jsonParams = new HashMap<>();
 
         jsonParams.put("Mid", useridpost);
-        jsonParams.put("BeneficiaryId", bid);
-        jsonParams.put("AccountNo", acc);
+        jsonParams.put("BeneficiaryId", beneficiaryId);
+        jsonParams.put("AccountNo", accountNo);
         JSONObject jsonObj = new JSONObject(jsonParams);
         System.out.println("result of AppAuthenJson===" + jsonObj);
 
