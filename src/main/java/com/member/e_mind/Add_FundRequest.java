@@ -113,12 +113,10 @@ public class Add_FundRequest extends AppCompatActivity {
         try {
             if (resultCode == RESULT_OK && choosePhoto != null) {
                 if (requestCode == ChoosePhoto.CHOOSE_PHOTO_INTENT) {
-                    Uri imageUri = null;
                     // No returned data URI means the camera was used, so the URI kept by
                     // ChoosePhoto is cropped instead.
                     if (data == null || data.getData() == null) {
-                        imageUri = choosePhoto.getCameraUri();
-                        CropImage.activity(imageUri)
+                        CropImage.activity(choosePhoto.getCameraUri())
                                 .setGuidelines(CropImageView.Guidelines.ON)
                                 .start(this);
                     } else {

@@ -148,8 +148,7 @@ public class PayoutTransferWalletActivity extends AppCompatActivity implements V
             MyApp.customProgressStop();
             try {
                 if (response.getString("Status").trim().equalsIgnoreCase("true")) {
-                    String nameintent = response.getString("data").trim();
-                    tv_showanme.setText(nameintent);
+                    tv_showanme.setText(response.getString("data").trim());
                 }
             } catch (JSONException e) {
                 Toast.makeText(context, "Network error", Toast.LENGTH_SHORT).show();

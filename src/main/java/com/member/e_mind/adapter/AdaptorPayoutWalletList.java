@@ -31,8 +31,7 @@ public class AdaptorPayoutWalletList extends RecyclerView.Adapter<AdaptorPayoutW
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.payout_wallet_list_layout, parent, false);
-        MyHolder viewHolder = new MyHolder(view);
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -147,8 +147,7 @@ APIInterface apiInterface;
                 jsonObject -> {
                     System.out.println("result of GENERATE_TOKEN===" + jsonObject);
                     try {
-                        String tokenid = jsonObject.getString("TokenId").trim();
-                        executeIMPSFundTransfer(MIdother, transferAmount, tokenid, "https://api.portal.example/API/MobileService/IMPSTransaction");
+                        executeIMPSFundTransfer(MIdother, transferAmount, jsonObject.getString("TokenId").trim(), "https://api.portal.example/API/MobileService/IMPSTransaction");
                     } catch (JSONException e) {
                         e.printStackTrace();
                         txt_proceed.setText("Proceed");

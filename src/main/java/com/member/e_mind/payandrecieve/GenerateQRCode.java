@@ -107,12 +107,10 @@ public class GenerateQRCode extends AppCompatActivity {
             // closes it.
             loading[0].dismiss();
             try{
-                String statusstr = response.getString("Status");
                 // Trimming plus equalsIgnoreCase means " TRUE " still counts as success.
-                final String status = statusstr.trim();
+                final String status = response.getString("Status").trim();
 
-                String messagestr = response.getString("Message");
-                final String message = messagestr.trim();
+                final String message = response.getString("Message").trim();
 
                 if (status.equalsIgnoreCase("true")) {
 

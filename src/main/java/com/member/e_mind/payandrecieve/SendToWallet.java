@@ -126,8 +126,7 @@ public class SendToWallet extends AppCompatActivity {
                 System.out.println("result of " + "GENERATE_TOKEN" + "===" + response);
                 try {
 
-                    String tok = response.getString("TokenId");
-                    Tokenid = tok.trim();
+                    Tokenid = response.getString("TokenId").trim();
 
                 } catch (JSONException e) {
                     // A response without "TokenId" leaves Tokenid unchanged.
@@ -148,7 +147,6 @@ public class SendToWallet extends AppCompatActivity {
         // The progress dialog opened here is closed in the response handler and in the error
         // handler.
         CommonClass.showDialog(SendToWallet.this);
-        JSONObject jsonObject = null;
         Map<String, Object> jsonParams = new HashMap<>();
 
         // Amount, FromMid, ToMid and TokenId are all sent as strings taken directly from the
@@ -158,7 +156,7 @@ public class SendToWallet extends AppCompatActivity {
         jsonParams.put("ToMid", Mobile);
         jsonParams.put("TokenId", Tokenid);
 
-        jsonObject = new JSONObject(jsonParams);
+        JSONObject jsonObject = new JSONObject(jsonParams);
         System.out.println("jsonobject_profile===" + jsonObject);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Urls.SavingToSavingTransferByQRCode, jsonObject, new Response.Listener<JSONObject>() {
@@ -168,11 +166,9 @@ public class SendToWallet extends AppCompatActivity {
                 CommonClass.dismissProgressDialog();
                 try {
 
-                    String statusstr = response.getString("Status");
-                    final String status = statusstr.trim();
+                    final String status = response.getString("Status").trim();
 
-                    String messagestr = response.getString("Message");
-                    final String message = messagestr.trim();
+                    final String message = response.getString("Message").trim();
 
                     // Only a "true" status, in any case and with surrounding spaces trimmed, opens
                     // the success dialog; every other status shows the server Message.
@@ -185,8 +181,7 @@ public class SendToWallet extends AppCompatActivity {
 
                                     // Pressing Ok opens MainActivity_Other and finishes this
                                     // screen, so back does not return to a completed payment.
-                                    Intent i = new Intent(SendToWallet.this, MainActivity_Other.class);
-                                    startActivity(i);
+                                    startActivity(new Intent(SendToWallet.this, MainActivity_Other.class));
                                     finish();
                                     dialog.dismiss();
                                 })
