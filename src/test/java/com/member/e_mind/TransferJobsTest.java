@@ -33,7 +33,7 @@ import java.util.Map;
 import portal.PortalServer;
 import portal.PortalState;
 
-/** Money transfer to bank beneficiaries (issue #13): list, add, OTP, transfer, IMPS report. */
+/** Money transfer to bank beneficiaries: list, add, OTP, transfer, IMPS report. */
 public class TransferJobsTest extends JobTestBase {
 
     private static final String ME = "EM100001";
