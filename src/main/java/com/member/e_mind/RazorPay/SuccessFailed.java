@@ -47,7 +47,7 @@ public class SuccessFailed extends AppCompatActivity {
     String productinfostr ="";
     String phonestr ="";
     String emailstr ="";
-    String sucessurlstr ="";
+    String urlstr ="";
     String firstnamestr ="";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class SuccessFailed extends AppCompatActivity {
         productinfostr = getIntent().getStringExtra("productInfo");
         phonestr = getIntent().getStringExtra("phoneshow");
         emailstr = getIntent().getStringExtra("emailshow");
-        sucessurlstr = getIntent().getStringExtra("url");
+        urlstr = getIntent().getStringExtra("url");
         firstnamestr = getIntent().getStringExtra("firstnameshow");
     }
     private void transparentStatusAndNavigation() {
@@ -139,7 +139,7 @@ public class SuccessFailed extends AppCompatActivity {
             txtStatus.setTextColor(Color.parseColor("#0B492B"));
             txtAmount.setTextColor(Color.parseColor("#0B492B"));
             txtOrderNo.setTextColor(Color.parseColor("#0B492B"));
-            executeSucFail(sucessurlstr);
+            executeSucFail(urlstr);
 
         }else {
             imgSF.setImageResource(R.drawable.error_icon);
@@ -148,7 +148,7 @@ public class SuccessFailed extends AppCompatActivity {
             txtAmount.setTextColor(Color.parseColor("#EFB39F"));
             txtOrderNo.setTextColor(Color.parseColor("#EFB39F"));
             rlFullScreen.setBackgroundResource(R.drawable.bg_card_gray);
-            executeSucFail(sucessurlstr);
+            executeSucFail(urlstr);
         }
     }
     void executeSucFail(String url) {
