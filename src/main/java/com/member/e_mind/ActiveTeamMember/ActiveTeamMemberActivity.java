@@ -54,9 +54,9 @@ public class ActiveTeamMemberActivity extends AppCompatActivity implements View.
         userId=SavePref.getString(context,"key");
         userIdother=SavePref.getString(context,"keyother");
         mobileNo=SavePref.getString(context,"MobileNo");
-        et_fromDate=(EditText)findViewById(R.id.et_fromDate);
-        et_toDate=(EditText)findViewById(R.id.et_toDate);
-        btnSearch=(AppCompatButton)findViewById(R.id.btnSearch);
+        et_fromDate=findViewById(R.id.et_fromDate);
+        et_toDate=findViewById(R.id.et_toDate);
+        btnSearch=findViewById(R.id.btnSearch);
         recycler_rechagelevelincome=findViewById(R.id.recycler_rechagelevelincome);
 
         recycler_rechagelevelincome.setLayoutManager(new LinearLayoutManager(this));
@@ -94,7 +94,7 @@ public class ActiveTeamMemberActivity extends AppCompatActivity implements View.
     }
 
     private void myToolBar() {
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Active Team Member");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -106,7 +106,7 @@ public class ActiveTeamMemberActivity extends AppCompatActivity implements View.
     private void setFromDateTimeField() {
         et_fromDate.setOnClickListener(this);
         Calendar newCalendar = Calendar.getInstance();
-        datePickerDialogFrom = new DatePickerDialog(this, (DatePickerDialog.OnDateSetListener) (view, year, monthOfYear, dayOfMonth) -> {
+        datePickerDialogFrom = new DatePickerDialog(this, (view, year, monthOfYear, dayOfMonth) -> {
             Calendar newDate = Calendar.getInstance();
             // monthOfYear is 0-based, as Calendar.set expects, so month 2 is formatted as "03".
             newDate.set(year, monthOfYear, dayOfMonth);
@@ -117,7 +117,7 @@ public class ActiveTeamMemberActivity extends AppCompatActivity implements View.
     private void setToDateTimeField() {
         et_toDate.setOnClickListener(this);
         Calendar newCalendar = Calendar.getInstance();
-        datePickerDialogTo = new DatePickerDialog(this, (DatePickerDialog.OnDateSetListener) (view, year, monthOfYear, dayOfMonth) -> {
+        datePickerDialogTo = new DatePickerDialog(this, (view, year, monthOfYear, dayOfMonth) -> {
             Calendar newDate = Calendar.getInstance();
             newDate.set(year, monthOfYear, dayOfMonth);
             et_toDate.setText(dateFormatter.format(newDate.getTime()));

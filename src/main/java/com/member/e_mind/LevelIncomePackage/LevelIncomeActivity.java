@@ -64,9 +64,9 @@ public class LevelIncomeActivity extends AppCompatActivity implements View.OnCli
         userIdother = SavePref.getString(context, "keyother");
         mobileNo = SavePref.getString(context, "MobileNo");
 
-        et_fromDate = (EditText) findViewById(R.id.et_fromDate);
-        et_toDate = (EditText) findViewById(R.id.et_toDate);
-        btnSearch = (AppCompatButton) findViewById(R.id.btnSearch);
+        et_fromDate = findViewById(R.id.et_fromDate);
+        et_toDate = findViewById(R.id.et_toDate);
+        btnSearch = findViewById(R.id.btnSearch);
 
         recycler_rechagelevelincome = findViewById(R.id.recycler_rechagelevelincome);
         recycler_rechagelevelincome.setLayoutManager(new LinearLayoutManager(this));

@@ -101,7 +101,7 @@ public class RechargeLevelIncomeActivity extends AppCompatActivity implements Vi
     }
 
     private void myToolBar() {
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Recharge Level Income");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);

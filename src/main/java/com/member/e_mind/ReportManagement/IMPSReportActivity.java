@@ -129,7 +129,7 @@ public class IMPSReportActivity extends AppCompatActivity {
     }
 
     private void myToolBar() {
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("IMPS");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);

@@ -201,8 +201,8 @@ public class RechargeReportActivity extends AppCompatActivity {
 
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        TextView tv_paymentWallet = (TextView) dialog.findViewById(R.id.tv_paymentWallet);
-        TextView tv_AddMoneyWallet = (TextView) dialog.findViewById(R.id.tv_AddMoneyWallet);
+        TextView tv_paymentWallet = dialog.findViewById(R.id.tv_paymentWallet);
+        TextView tv_AddMoneyWallet = dialog.findViewById(R.id.tv_AddMoneyWallet);
         tv_paymentWallet.setOnClickListener(v->{
             walletTypeSelected = "0";
 

@@ -81,7 +81,7 @@ public class TotalIncomeActivity extends AppCompatActivity  implements View.OnCl
     }
 
     private void myToolBar() {
-        Toolbar toolbar = (Toolbar)  findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Total Income");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);

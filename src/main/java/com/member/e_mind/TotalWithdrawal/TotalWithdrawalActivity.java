@@ -48,7 +48,7 @@ public class TotalWithdrawalActivity extends AppCompatActivity  {
     }
 
     private void myToolBar() {
-        Toolbar toolbar = (Toolbar)  findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Total Withdrawal");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);

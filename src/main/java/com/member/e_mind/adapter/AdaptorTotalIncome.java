@@ -68,12 +68,12 @@ public class AdaptorTotalIncome extends RecyclerView.Adapter<AdaptorTotalIncome.
         public MyHolder(@NonNull View itemView) {
             super(itemView);
 
-            tv_srno=(TextView)itemView.findViewById(R.id.tv_srno);
-            tv_tranDate=(TextView)itemView.findViewById(R.id.tv_tranDate);
-            tv_crAmt=(TextView)itemView.findViewById(R.id.tv_crAmt);
-            tv_drAmt=(TextView)itemView.findViewById(R.id.tv_drAmt);
-            tv_deduction=(TextView)itemView.findViewById(R.id.tv_deduction);
-            tv_level=(TextView)itemView.findViewById(R.id.tv_level);
+            tv_srno=itemView.findViewById(R.id.tv_srno);
+            tv_tranDate=itemView.findViewById(R.id.tv_tranDate);
+            tv_crAmt=itemView.findViewById(R.id.tv_crAmt);
+            tv_drAmt=itemView.findViewById(R.id.tv_drAmt);
+            tv_deduction=itemView.findViewById(R.id.tv_deduction);
+            tv_level=itemView.findViewById(R.id.tv_level);
         }
     }
 }

@@ -90,7 +90,7 @@ public class CashbackReport extends AppCompatActivity implements View.OnClickLis
     }
 
     private void myToolBar() {
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Cashback Report");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);

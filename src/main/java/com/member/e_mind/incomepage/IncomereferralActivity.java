@@ -102,7 +102,7 @@ public class IncomereferralActivity extends AppCompatActivity implements View.On
     }
 
     private void myToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Referral Income");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -127,7 +127,7 @@ public class IncomereferralActivity extends AppCompatActivity implements View.On
 
         // The dialog opens on today's date. It keeps its own state, so reopening it shows the last
         // date picked.
-        DatePickerDialogfrom = new DatePickerDialog(this, (DatePickerDialog.OnDateSetListener) (datePicker, year, monthOfYear, dayOfMonth) -> {
+        DatePickerDialogfrom = new DatePickerDialog(this, (datePicker, year, monthOfYear, dayOfMonth) -> {
             Calendar newDate = Calendar.getInstance();
 
             // DatePicker months are zero-based like Calendar's, so monthOfYear passes through
@@ -146,7 +146,7 @@ public class IncomereferralActivity extends AppCompatActivity implements View.On
         int mMonth = mcurrentDate.get(Calendar.MONTH);
         int mDay = mcurrentDate.get(Calendar.DAY_OF_MONTH);
 
-        DatePickerDialogto = new DatePickerDialog(this, (DatePickerDialog.OnDateSetListener) (datePicker, year, monthOfYear, dayOfMonth) -> {
+        DatePickerDialogto = new DatePickerDialog(this, (datePicker, year, monthOfYear, dayOfMonth) -> {
             Calendar newDate = Calendar.getInstance();
 
             newDate.set(year, monthOfYear, dayOfMonth);

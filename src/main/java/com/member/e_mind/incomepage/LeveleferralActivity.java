@@ -99,7 +99,7 @@ public class LeveleferralActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void myToolBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Service Wallet");
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -124,7 +124,7 @@ public class LeveleferralActivity extends AppCompatActivity implements View.OnCl
 
         // The dialog opens on today. It keeps its own state, so reopening it shows the last date
         // picked.
-        DatePickerDialogfrom = new DatePickerDialog(this, (DatePickerDialog.OnDateSetListener) (datePicker, year, monthOfYear, dayOfMonth) -> {
+        DatePickerDialogfrom = new DatePickerDialog(this, (datePicker, year, monthOfYear, dayOfMonth) -> {
             Calendar newDate = Calendar.getInstance();
 
             // DatePicker and Calendar both count months from zero, so monthOfYear passes straight
@@ -143,7 +143,7 @@ public class LeveleferralActivity extends AppCompatActivity implements View.OnCl
         int mMonth = mcurrentDate.get(Calendar.MONTH);
         int mDay = mcurrentDate.get(Calendar.DAY_OF_MONTH);
 
-        DatePickerDialogto = new DatePickerDialog(this, (DatePickerDialog.OnDateSetListener) (datePicker, year, monthOfYear, dayOfMonth) -> {
+        DatePickerDialogto = new DatePickerDialog(this, (datePicker, year, monthOfYear, dayOfMonth) -> {
             Calendar newDate = Calendar.getInstance();
 
             newDate.set(year, monthOfYear, dayOfMonth);
