@@ -24,9 +24,9 @@ public class AdaptorAddMoneyReportList extends RecyclerView.Adapter<AdaptorAddMo
     Context context;
     List<ModelAddMoneyReportData.Datum> data;
 
-    public AdaptorAddMoneyReportList(Context context, List<ModelAddMoneyReportData.Datum> mobileList) {
+    public AdaptorAddMoneyReportList(Context context, List<ModelAddMoneyReportData.Datum> data) {
         this.context = context;
-        this.data = mobileList;
+        this.data = data;
     }
 
     @NonNull

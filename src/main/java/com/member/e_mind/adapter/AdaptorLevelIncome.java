@@ -23,9 +23,9 @@ public class AdaptorLevelIncome extends RecyclerView.Adapter<AdaptorLevelIncome.
     Context context;
     List<DataLevelIncItem> dataItems;
 
-    public AdaptorLevelIncome(Context context, List<DataLevelIncItem> mobileList) {
+    public AdaptorLevelIncome(Context context, List<DataLevelIncItem> dataItems) {
         this.context = context;
-        this.dataItems = mobileList;
+        this.dataItems = dataItems;
     }
 
     @NonNull

@@ -23,9 +23,9 @@ public class AdaptorLevelIncomeList extends RecyclerView.Adapter<AdaptorLevelInc
     Context context;
     List<LevelIncomeDataDTO> dataItems;
 
-    public AdaptorLevelIncomeList(Context context, List<LevelIncomeDataDTO> mobileList) {
+    public AdaptorLevelIncomeList(Context context, List<LevelIncomeDataDTO> dataItems) {
         this.context = context;
-        this.dataItems = mobileList;
+        this.dataItems = dataItems;
     }
 
     @NonNull

@@ -23,9 +23,9 @@ public class AdaptorRechargeLevelIncomeList extends RecyclerView.Adapter<Adaptor
     Context context;
     List<DataRechargeLevelIncItem> dataItems;
 
-    public AdaptorRechargeLevelIncomeList(Context context, List<DataRechargeLevelIncItem> mobileList) {
+    public AdaptorRechargeLevelIncomeList(Context context, List<DataRechargeLevelIncItem> dataItems) {
         this.context = context;
-        this.dataItems = mobileList;
+        this.dataItems = dataItems;
     }
 
     @NonNull

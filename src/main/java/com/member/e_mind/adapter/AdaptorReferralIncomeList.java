@@ -23,9 +23,9 @@ public class AdaptorReferralIncomeList extends RecyclerView.Adapter<AdaptorRefer
     Context context;
     List<ReferralIncomeDataDTO> dataItems;
 
-    public AdaptorReferralIncomeList(Context context, List<ReferralIncomeDataDTO> mobileList) {
+    public AdaptorReferralIncomeList(Context context, List<ReferralIncomeDataDTO> dataItems) {
         this.context = context;
-        this.dataItems = mobileList;
+        this.dataItems = dataItems;
     }
 
     @NonNull

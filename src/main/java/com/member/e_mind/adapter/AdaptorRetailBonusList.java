@@ -23,9 +23,9 @@ public class AdaptorRetailBonusList extends RecyclerView.Adapter<AdaptorRetailBo
     Context context;
     List<RetailBonusDataItem> dataItems;
 
-    public AdaptorRetailBonusList(Context context, List<RetailBonusDataItem> mobileList) {
+    public AdaptorRetailBonusList(Context context, List<RetailBonusDataItem> dataItems) {
         this.context = context;
-        this.dataItems = mobileList;
+        this.dataItems = dataItems;
     }
 
     @NonNull

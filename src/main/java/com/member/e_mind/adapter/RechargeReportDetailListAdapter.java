@@ -62,24 +62,24 @@ public class RechargeReportDetailListAdapter extends RecyclerView.Adapter<Rechar
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
-        DataItem reportList_ = arrayList_ReportsDetails.get(position);
+        DataItem dataItem = arrayList_ReportsDetails.get(position);
 
         // This view is named for a transaction id but shows the member id.
-        holder.txt_transaction_id.setText("Member Id: " + reportList_.getMemberId());
-        holder.txt_member_name.setText("Name: " + reportList_.getMemberName());
+        holder.txt_transaction_id.setText("Member Id: " + dataItem.getMemberId());
+        holder.txt_member_name.setText("Name: " + dataItem.getMemberName());
 
          // A status of "Success" in any case is green and anything else is red; a null status
          // throws here.
-         if (reportList_.getStatus().equalsIgnoreCase("Success")){
+         if (dataItem.getStatus().equalsIgnoreCase("Success")){
             holder.txt_status.setTextColor(context.getResources().getColor(R.color.green));
         }else {
             holder.txt_status.setTextColor(Color.RED);
         }
-        holder.txt_status.setText(reportList_.getStatus());
-        holder.txt_mobile_no.setText("Mobile No.: "+ reportList_.getMobilenumber());
-        holder.txt_entry_date.setText("Date: " + reportList_.getRequestDate());
+        holder.txt_status.setText(dataItem.getStatus());
+        holder.txt_mobile_no.setText("Mobile No.: "+ dataItem.getMobilenumber());
+        holder.txt_entry_date.setText("Date: " + dataItem.getRequestDate());
         // The amount is appended as-is after the rupee sign, so an amount of 150 shows as "₹ 150".
-        holder.txt_amount.setText("₹ " + reportList_.getAmount());
+        holder.txt_amount.setText("₹ " + dataItem.getAmount());
 
     }
 

@@ -58,23 +58,23 @@ public class ReportDetailListAdapter extends RecyclerView.Adapter<ReportDetailLi
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
-        DataItem reportList_ = arrayList_ReportsDetails.get(position);
+        DataItem dataItem = arrayList_ReportsDetails.get(position);
 
-        holder.txt_member_name.setText("Name: " + reportList_.getMemberName());
+        holder.txt_member_name.setText("Name: " + dataItem.getMemberName());
 
          // A status of "Success" in any case is green and anything else is red; a null status
          // throws here.
-         if (reportList_.getStatus().equalsIgnoreCase("Success")){
+         if (dataItem.getStatus().equalsIgnoreCase("Success")){
             holder.txt_status.setTextColor(context.getResources().getColor(R.color.green));
         }else {
             holder.txt_status.setTextColor(Color.RED);
         }
-        holder.txt_status.setText(reportList_.getStatus());
-        holder.bank_ac_no.setText("Ac. No: "+ reportList_.getBankACNo());
-        holder.txt_ifcs_code.setText("Ifsc code: " + reportList_.getIFSCCode());
-        holder.txt_entry_date.setText("Date: " + reportList_.getEntryDate());
+        holder.txt_status.setText(dataItem.getStatus());
+        holder.bank_ac_no.setText("Ac. No: "+ dataItem.getBankACNo());
+        holder.txt_ifcs_code.setText("Ifsc code: " + dataItem.getIFSCCode());
+        holder.txt_entry_date.setText("Date: " + dataItem.getEntryDate());
         // The amount is appended as-is after the rupee sign, so an amount of 150 shows as "₹ 150".
-        holder.txt_amount.setText("₹ " + reportList_.getAmount());
+        holder.txt_amount.setText("₹ " + dataItem.getAmount());
 
     }
 
