@@ -170,15 +170,15 @@ public class ActiveTeamMemberActivity extends AppCompatActivity implements View.
                     System.out.println(("result serv==="+response));
                     Gson gson = new Gson();
                     try {
-                        ModelActiveTeamData bidderDataModel = gson.fromJson(response.toString(), ModelActiveTeamData.class);
+                        ModelActiveTeamData activeTeamData = gson.fromJson(response.toString(), ModelActiveTeamData.class);
                         // A false status and a null list give the same toast; the previously shown
                         // adapter stays in place.
-                        if (bidderDataModel.isStatus()){
-                            if (bidderDataModel.getData() != null) {
+                        if (activeTeamData.isStatus()){
+                            if (activeTeamData.getData() != null) {
                                 // Each successful search builds a new adapter, replacing the old
                                 // list.
                                 adaptorTeammember = new AdaptorTeammember(getApplicationContext(),
-                                        bidderDataModel.getData());
+                                        activeTeamData.getData());
                                 recycler_rechagelevelincome.setAdapter(adaptorTeammember);
                             } else {
                                 Toast.makeText(this,"Record not found",Toast.LENGTH_SHORT).show();

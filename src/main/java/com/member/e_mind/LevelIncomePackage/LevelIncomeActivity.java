@@ -48,7 +48,7 @@ public class LevelIncomeActivity extends AppCompatActivity implements View.OnCli
     EditText et_fromDate, et_toDate;
     AppCompatButton btnSearch;
     RecyclerView recycler_rechagelevelincome;
-    AdaptorLevelIncome adaptorRechargeLevelIncomeList;
+    AdaptorLevelIncome adaptorLevelIncome;
     private DatePickerDialog DatePickerDialogfrom, DatePickerDialogto;
     private SimpleDateFormat dateFormatter;
 
@@ -199,8 +199,8 @@ public class LevelIncomeActivity extends AppCompatActivity implements View.OnCli
 
                     if (gsonData.getData() != null) {
                         //create Adapter Here
-                        adaptorRechargeLevelIncomeList = new AdaptorLevelIncome(getApplicationContext(), gsonData.getData());
-                        recycler_rechagelevelincome.setAdapter(adaptorRechargeLevelIncomeList);
+                        adaptorLevelIncome = new AdaptorLevelIncome(getApplicationContext(), gsonData.getData());
+                        recycler_rechagelevelincome.setAdapter(adaptorLevelIncome);
                     } else {
                         Toast.makeText(LevelIncomeActivity.this, "Record not found", Toast.LENGTH_SHORT).show();
                     }

@@ -119,9 +119,9 @@ public class RechargeLevelIncomeActivity extends AppCompatActivity implements Vi
         et_fromDate.setOnClickListener(this);
 
         Calendar newCalendar = Calendar.getInstance();
-        DatePickerDialogfrom = new DatePickerDialog(this, (view, year1, monthOfYear, dayOfMonth) -> {
+        DatePickerDialogfrom = new DatePickerDialog(this, (view, year, monthOfYear, dayOfMonth) -> {
             Calendar newDate = Calendar.getInstance();
-            newDate.set(year1, monthOfYear, dayOfMonth);
+            newDate.set(year, monthOfYear, dayOfMonth);
 
             et_fromDate.setText(dateFormatter.format(newDate.getTime()));
         }, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
@@ -132,9 +132,9 @@ public class RechargeLevelIncomeActivity extends AppCompatActivity implements Vi
         et_toDate.setOnClickListener(this);
 
         Calendar newCalendar = Calendar.getInstance();
-        DatePickerDialogto = new DatePickerDialog(this, (view, year1, monthOfYear, dayOfMonth) -> {
+        DatePickerDialogto = new DatePickerDialog(this, (view, year, monthOfYear, dayOfMonth) -> {
             Calendar newDate = Calendar.getInstance();
-            newDate.set(year1, monthOfYear, dayOfMonth);
+            newDate.set(year, monthOfYear, dayOfMonth);
 
             et_toDate.setText(dateFormatter.format(newDate.getTime()));
         }, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));

@@ -32,15 +32,15 @@ public class Reports_Detail_List extends AppCompatActivity implements View.OnCli
         rel_recharge = findViewById(R.id.rel_recharge);
         rel_add_money_report = findViewById(R.id.rel_add_money_report);
 
-        Animation animFadeIn = AnimationUtils.loadAnimation(getApplicationContext(),
+        Animation animSlideInRight = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.slide_in_right);
 
         Animation animSlideIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in);
         // rel_imps and rel_add_money_report share one Animation instance and run it together.
         // rel_recharge uses slide_in.
-        rel_imps.startAnimation(animFadeIn);
+        rel_imps.startAnimation(animSlideInRight);
         rel_recharge.startAnimation(animSlideIn);
-        rel_add_money_report.startAnimation(animFadeIn);
+        rel_add_money_report.startAnimation(animSlideInRight);
 
         rel_imps.setOnClickListener(this);
         rel_recharge.setOnClickListener(this);
@@ -64,13 +64,13 @@ public class Reports_Detail_List extends AppCompatActivity implements View.OnCli
         // Each listed id opens one report screen. Any other view does nothing.
         switch (view.getId()){
             case R.id.rel_imps:
-                Intent service = new Intent(getApplicationContext(),IMPSReportActivity.class);
-                startActivity(service);
+                Intent imps = new Intent(getApplicationContext(),IMPSReportActivity.class);
+                startActivity(imps);
                 overridePendingTransition(0,0);
                 break;
             case R.id.rel_recharge:
-                Intent serviceGst = new Intent(getApplicationContext(), RechargeReportActivity.class);
-                startActivity(serviceGst);
+                Intent recharge = new Intent(getApplicationContext(), RechargeReportActivity.class);
+                startActivity(recharge);
                 overridePendingTransition(0,0);
                 break;
                 case R.id.rel_add_money_report:

@@ -214,12 +214,12 @@ public class LeveleferralActivity extends AppCompatActivity implements View.OnCl
 
                     Gson gson = new Gson();
                     try {
-                        LevelIncomeDTO levelIncomeManMode = gson.fromJson(response.toString(), LevelIncomeDTO.class);
+                        LevelIncomeDTO levelIncomeDTO = gson.fromJson(response.toString(), LevelIncomeDTO.class);
                         // A false status and a missing data list share one toast. The list keeps
                         // the rows of any earlier search.
-                        if (levelIncomeManMode.getStatus()) {
-                            if (levelIncomeManMode.getData() != null) {
-                                adaptorLevelIncomeList = new AdaptorLevelIncomeList(getApplicationContext(), levelIncomeManMode.getData());
+                        if (levelIncomeDTO.getStatus()) {
+                            if (levelIncomeDTO.getData() != null) {
+                                adaptorLevelIncomeList = new AdaptorLevelIncomeList(getApplicationContext(), levelIncomeDTO.getData());
                                 recycler_service_wallet_list.setAdapter(adaptorLevelIncomeList);
                             } else {
                                 Toast.makeText(LeveleferralActivity.this, "Record not found", Toast.LENGTH_SHORT).show();

@@ -121,11 +121,11 @@ public class RetailBonusActivity extends AppCompatActivity implements View.OnCli
 
         // The picker opens on today's date. Month is 0-based in both DatePicker and Calendar, so
         // it goes to set() unchanged.
-        DatePickerDialogfrom = new DatePickerDialog(this, (view, year, monthOfYear, dayOfMonth1) -> {
+        DatePickerDialogfrom = new DatePickerDialog(this, (view, year, monthOfYear, dayOfMonth) -> {
             Calendar newDate = Calendar.getInstance();
             // Only the date fields change; the time of day stays at now, and the formatter drops
             // it.
-            newDate.set(year, monthOfYear, dayOfMonth1);
+            newDate.set(year, monthOfYear, dayOfMonth);
             et_fromDate.setText(dateFormatter.format(newDate.getTime()));
 
 
@@ -138,9 +138,9 @@ public class RetailBonusActivity extends AppCompatActivity implements View.OnCli
 
         Calendar newCalendar = Calendar.getInstance();
 
-        DatePickerDialogto = new DatePickerDialog(this, (view, year, monthOfYear, dayOfMonth1) -> {
+        DatePickerDialogto = new DatePickerDialog(this, (view, year, monthOfYear, dayOfMonth) -> {
             Calendar newDate = Calendar.getInstance();
-            newDate.set(year, monthOfYear, dayOfMonth1);
+            newDate.set(year, monthOfYear, dayOfMonth);
             et_toDate.setText(dateFormatter.format(newDate.getTime()));
 
 
