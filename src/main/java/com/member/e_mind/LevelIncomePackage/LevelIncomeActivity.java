@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -17,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -138,8 +135,7 @@ public class LevelIncomeActivity extends AppCompatActivity implements View.OnCli
 
         // Only the to-date is capped at today; the from-date picker has no limit, and nothing
         // compares the two dates.
-        DatePicker datePicker = DatePickerDialogto.getDatePicker();
-        datePicker.setMaxDate(System.currentTimeMillis());
+        DatePickerDialogto.getDatePicker().setMaxDate(System.currentTimeMillis());
     }
 
     @Override
@@ -217,12 +213,9 @@ public class LevelIncomeActivity extends AppCompatActivity implements View.OnCli
         });
         // Volley's default initial timeout in milliseconds, with one retry and a backoff multiplier
         // of 1.0, so the retry waits twice as long.
-        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
-        jsonObjReq.setRetryPolicy(policy);
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 1, 1.0f));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(LevelIncomeActivity.this);
-        requestQueue.add(jsonObjReq);
+        Volley.newRequestQueue(LevelIncomeActivity.this).add(jsonObjReq);
     }
 
     /**

@@ -19,8 +19,6 @@ import com.member.e_mind.model.ModelAddMoneyReportData;
 import com.member.e_mind.support.MyApp;
 import com.member.e_mind.support.SavePref;
 
-import java.util.List;
-
 /**
  * Shows the add money report for the stored "MIdother" id, fetched once when the screen opens.
  */
@@ -61,8 +59,7 @@ public class AddMoneyReportActivity extends AppCompatActivity {
             // adapter as received.
             ModelAddMoneyReportData.Example example = gson.fromJson(response.toString(), ModelAddMoneyReportData.Example.class);
             if (example.status){
-                List<ModelAddMoneyReportData.Datum> mylist = example.data;
-                adaptorAddMoneyReportList = new AdaptorAddMoneyReportList(AddMoneyReportActivity.this,mylist);
+                adaptorAddMoneyReportList = new AdaptorAddMoneyReportList(AddMoneyReportActivity.this,example.data);
                 recyclerAddMoney.setAdapter(adaptorAddMoneyReportList);
 
             }else {

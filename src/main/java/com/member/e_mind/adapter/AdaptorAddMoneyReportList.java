@@ -33,8 +33,7 @@ public class AdaptorAddMoneyReportList extends RecyclerView.Adapter<AdaptorAddMo
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_add_money_report, parent, false);
-        MyHolder viewHolder = new MyHolder(view);
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     @Override

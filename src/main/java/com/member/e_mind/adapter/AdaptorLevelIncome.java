@@ -32,8 +32,7 @@ public class AdaptorLevelIncome extends RecyclerView.Adapter<AdaptorLevelIncome.
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_levelincome_wallet, parent, false);
-        MyHolder viewHolder = new MyHolder(view);
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class AdaptorLevelIncomeList extends RecyclerView.Adapter<AdaptorLevelInc
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_referral_income, parent, false);
-        MyHolder viewHolder = new MyHolder(view);
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class AdaptorRechargeLevelIncomeList extends RecyclerView.Adapter<Adaptor
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_rechargelevelincome_wallet, parent, false);
-        MyHolder viewHolder = new MyHolder(view);
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class AdaptorRetailBonusList extends RecyclerView.Adapter<AdaptorRetailBo
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_retail_bonus, parent, false);
-        MyHolder viewHolder = new MyHolder(view);
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -39,11 +39,9 @@ public class AdaptorTotalWithdrawal extends RecyclerView.Adapter<AdaptorTotalWit
 
         // The serial number comes from the adapter position, not from the data: position 0 shows
         // "1" and position 4 shows "5".
-        int tempPos = position+1;
-
         // String.valueOf is needed because setText(int) would look the number up as a string
         // resource id.
-        holder.tv_srno.setText(String.valueOf(tempPos));
+        holder.tv_srno.setText(String.valueOf(position+1));
         holder.tv_tranDate.setText(dataItems.get(position).getDate());
         // View names do not match what they show: tv_crAmt holds the user id, tv_drAmt the name,
         // tv_deduction the mobile number and tv_level the description.

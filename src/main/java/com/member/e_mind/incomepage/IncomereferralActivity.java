@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -174,12 +173,10 @@ public class IncomereferralActivity extends AppCompatActivity implements View.On
         if (view == btnSearch) {
             // With no network the click does nothing and shows no message.
             if (MyApp.isNetworkAvailable(context)) {
-                boolean CheckBool = dateValidation();
-                if (!CheckBool) {
+                if (!dateValidation()) {
                     return;
                 }
-                String URL = "https://service.example/API/MobileService/DirectIncome";
-                execute(userIdother, URL);
+                execute(userIdother, "https://service.example/API/MobileService/DirectIncome");
             }
         }
     }
@@ -243,9 +240,7 @@ public class IncomereferralActivity extends AppCompatActivity implements View.On
         });
         jsonObjreq.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue;
-        requestQueue = Volley.newRequestQueue(IncomereferralActivity.this);
-        requestQueue.add(jsonObjreq);
+        Volley.newRequestQueue(IncomereferralActivity.this).add(jsonObjreq);
     }
 
     /**

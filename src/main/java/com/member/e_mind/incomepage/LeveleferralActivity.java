@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -171,12 +170,10 @@ public class LeveleferralActivity extends AppCompatActivity implements View.OnCl
         if (view == btnSearch) {
             // With no network the click does nothing and shows no message.
             if (MyApp.isNetworkAvailable(context)) {
-                boolean CheckBool = dateValidation();
-                if (!CheckBool) {
+                if (!dateValidation()) {
                     return;
                 }
-                String URL = "https://service.example/API/MobileService/GetLevelIncome";
-                execute(userIdother, URL);
+                execute(userIdother, "https://service.example/API/MobileService/GetLevelIncome");
             }
         }
     }
@@ -240,9 +237,7 @@ public class LeveleferralActivity extends AppCompatActivity implements View.OnCl
         });
         jsonObjreq.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue;
-        requestQueue = Volley.newRequestQueue(LeveleferralActivity.this);
-        requestQueue.add(jsonObjreq);
+        Volley.newRequestQueue(LeveleferralActivity.this).add(jsonObjreq);
     }
 
     /**

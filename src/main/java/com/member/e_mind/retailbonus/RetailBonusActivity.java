@@ -231,8 +231,7 @@ public class RetailBonusActivity extends AppCompatActivity implements View.OnCli
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Each call creates a new request queue.
-        com.android.volley.RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsonObjReq);
+        Volley.newRequestQueue(this).add(jsonObjReq);
 
     }
 
