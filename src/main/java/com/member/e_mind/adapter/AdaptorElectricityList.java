@@ -23,17 +23,16 @@ public class AdaptorElectricityList extends RecyclerView.Adapter<AdaptorElectric
     Context context;
     List<ElectricityDataItem> dataItems;
 
-    public AdaptorElectricityList(Context context, List<ElectricityDataItem> mobileList) {
+    public AdaptorElectricityList(Context context, List<ElectricityDataItem> dataItems) {
         this.context = context;
-        this.dataItems = mobileList;
+        this.dataItems = dataItems;
     }
 
     @NonNull
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_electricity, parent, false);
-        MyHolder viewHolder = new MyHolder(view);
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     @Override

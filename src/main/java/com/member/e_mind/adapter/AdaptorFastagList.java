@@ -22,17 +22,16 @@ public class AdaptorFastagList extends RecyclerView.Adapter<AdaptorFastagList.My
     Context context;
     List<FastagDataItem> dataItems;
 
-    public AdaptorFastagList(Context context, List<FastagDataItem> mobileList) {
+    public AdaptorFastagList(Context context, List<FastagDataItem> dataItems) {
         this.context = context;
-        this.dataItems = mobileList;
+        this.dataItems = dataItems;
     }
 
     @NonNull
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_fastag, parent, false);
-        MyHolder viewHolder = new MyHolder(view);
-        return viewHolder;
+        return new MyHolder(view);
     }
 
     @Override
