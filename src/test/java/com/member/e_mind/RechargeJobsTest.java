@@ -105,6 +105,14 @@ public class RechargeJobsTest extends JobTestBase {
         return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
+    /** Picks the operator in the DTH screen's dialog and types the number and amount. */
+    private static void fillDth(DTH_Recharge screen, String operator, String number, String amount) {
+        click(screen, R.id.txtOperator);
+        tapRow(dialogWith(R.id.rvOperatorList).findViewById(R.id.rvOperatorList), operator);
+        type(screen, R.id.mobile_number_recharge, number);
+        type(screen, R.id.amount_recharge, amount);
+    }
+
     private static void enterPin(String pin) {
         Dialog d = dialogWith(R.id.et_otp);
         ((EditText) d.findViewById(R.id.et_otp)).setText(pin);
@@ -209,11 +217,8 @@ public class RechargeJobsTest extends JobTestBase {
         assertTrue(types.findViewHolderForAdapterPosition(1).itemView.isSelected());
         assertFalse(types.findViewHolderForAdapterPosition(0).itemView.isSelected());
 
-        click(screen, R.id.txtOperator);
-        tapRow(dialogWith(R.id.rvOperatorList).findViewById(R.id.rvOperatorList), "Tata Play");
+        fillDth(screen, "Tata Play", "3012345678", "299");
         assertEquals("Tata Play", text(screen, R.id.txtOperator));
-        type(screen, R.id.mobile_number_recharge, "3012345678");
-        type(screen, R.id.amount_recharge, "299");
         click(screen, R.id.rel_service_amt);
         click(screen, R.id.btnSubmit);
         enterPin("1234");
@@ -234,10 +239,7 @@ public class RechargeJobsTest extends JobTestBase {
         click(dashboard, R.id.rl_recharge1);
         DTH_Recharge screen = follow(dashboard);
         waitForReply();
-        click(screen, R.id.txtOperator);
-        tapRow(dialogWith(R.id.rvOperatorList).findViewById(R.id.rvOperatorList), "Dish TV");
-        type(screen, R.id.mobile_number_recharge, "01512345678");
-        type(screen, R.id.amount_recharge, "1200");
+        fillDth(screen, "Dish TV", "01512345678", "1200");
         click(screen, R.id.rel_wallet_amt);
 
         click(screen, R.id.btnSubmit);
@@ -261,10 +263,7 @@ public class RechargeJobsTest extends JobTestBase {
         SavePref.putString(screen, "TransactionPassword", "4321");
         DTH_Recharge tampered = launch(DTH_Recharge.class);
         waitForReply();
-        click(tampered, R.id.txtOperator);
-        tapRow(dialogWith(R.id.rvOperatorList).findViewById(R.id.rvOperatorList), "Dish TV");
-        type(tampered, R.id.mobile_number_recharge, "01512345678");
-        type(tampered, R.id.amount_recharge, "100");
+        fillDth(tampered, "Dish TV", "01512345678", "100");
         click(tampered, R.id.btnSubmit);
         enterPin("4321");
         waitUntil("the refusal", () -> "Invalid Transaction Password".equals(answer()));
